@@ -18,6 +18,7 @@ import com.solvinix.babbonatale.ui.activity.VideoActivity;
 import com.solvinix.babbonatale.ui.activity.WallpaperActivity;
 import com.solvinix.babbonatale.util.AdsManager;
 import com.solvinix.babbonatale.util.Pref;
+import com.solvinix.babbonatale.restApi.WebApi;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -94,7 +95,7 @@ public class CategoryTwoHolder extends RecyclerView.ViewHolder {
     public void bindData(int position) {
         title.setText(dataItems.get(position).getCatName());
         Glide.with(itemView.getContext())
-                .load("https://media-host.example/images/" + dataItems.get(position).getCatThumb())
+                .load(WebApi.Api.THUMB + dataItems.get(position).getCatThumb())
                 .placeholder(R.drawable.image_placeholder)
                 .into(image);
     }

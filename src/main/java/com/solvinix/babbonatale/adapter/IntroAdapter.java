@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.model.IntroResp;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -41,7 +42,7 @@ public class IntroAdapter extends PagerAdapter {
         description.setText(introModels.get(position).getDescription());
 
         Glide.with(context)
-                .load("https://media-host.example/images/" + introModels.get(position).getThumb())
+                .load(WebApi.Api.THUMB + introModels.get(position).getThumb())
                 .placeholder(R.drawable.image_placeholder)
                 .into(image);
 

@@ -29,6 +29,7 @@ import com.solvinix.babbonatale.ui.activity.WallpaperDetailActivity;
 import com.solvinix.babbonatale.util.AdsManager;
 import com.solvinix.babbonatale.util.Constant;
 import com.solvinix.babbonatale.util.Pref;
+import com.solvinix.babbonatale.restApi.WebApi;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -237,7 +238,7 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
                             intent.putExtra("posi",posi);
                             // The URL extra is only a file name, joined to the video host. For
                             // example, "a.mp4" becomes ".../video/a.mp4".
-                            intent.putExtra("url", "https://media.host.example/video/"+dataItemList.get(getAdapterPosition()).getUrl());
+                            intent.putExtra("url", WebApi.Api.VIDEO_URL+dataItemList.get(getAdapterPosition()).getUrl());
                             intent.putExtra("id", dataItemList.get(getAdapterPosition()).getId());
                             premium(intent,posi);
                             isClickEnable =true;
@@ -247,7 +248,7 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
                     Constant.list=dataItemList;
                     Intent intent = new Intent(itemView.getContext(), VideoPlayActivity.class);
                     intent.putExtra("posi",posi);
-                    intent.putExtra("url", "https://media.host.example/video/"+dataItemList.get(getAdapterPosition()).getUrl());
+                    intent.putExtra("url", WebApi.Api.VIDEO_URL+dataItemList.get(getAdapterPosition()).getUrl());
                     intent.putExtra("id", dataItemList.get(getAdapterPosition()).getId());
                     premium(intent,posi);
                     isClickEnable =true;
@@ -295,10 +296,10 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
         // host folders.
         String path="";
         if (dataItemList.get(position).getType().equals("image")){
-            path="https://media.host.example/wallpaper/"+dataItemList.get(position).getThumb();
+            path=WebApi.Api.WALLPAPER+dataItemList.get(position).getThumb();
             title.setVisibility(View.GONE);
         }else {
-            path="https://media.host.example/images/"+dataItemList.get(position).getThumb();
+            path=WebApi.Api.THUMB+dataItemList.get(position).getThumb();
         }
         // Both listener methods return false, so Glide still runs its own failure and placement
         // handling.

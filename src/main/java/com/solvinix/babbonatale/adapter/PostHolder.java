@@ -32,6 +32,7 @@ import com.solvinix.babbonatale.util.AdsManager;
 import com.solvinix.babbonatale.util.Constant;
 import com.solvinix.babbonatale.util.Pref;
 import com.solvinix.babbonatale.util.Utils;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.google.android.exoplayer2.util.Log;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -287,10 +288,10 @@ public class PostHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
         // Image posts load from the wallpaper folder, everything else from the images folder, both
         // keyed by the thumb file name.
         if (dataItemList.get(position).getType().equals("image")) {
-            img = "https://content-host.example/wallpaper/" + dataItemList.get(position).getThumb();
+            img = WebApi.Api.WALLPAPER + dataItemList.get(position).getThumb();
             title.setVisibility(View.GONE);
         } else {
-            img = "https://content-host.example/images/" + dataItemList.get(position).getThumb();
+            img = WebApi.Api.THUMB + dataItemList.get(position).getThumb();
         }
         time.setText(Utils.DateFormat(dataItemList.get(position).getCreatedAt()));
 

@@ -24,6 +24,7 @@ import com.solvinix.babbonatale.ui.activity.SongActivity;
 import com.solvinix.babbonatale.ui.activity.VideoActivity;
 import com.solvinix.babbonatale.ui.activity.WallpaperActivity;
 import com.solvinix.babbonatale.util.AdsManager;
+import com.solvinix.babbonatale.restApi.WebApi;
 
 import java.util.List;
 
@@ -78,7 +79,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
 
         final BannerResponse sliderItem = mSliderItems.get(position);
         Glide.with(viewHolder.itemView.getContext())
-                .load("https://content-host.example/images/" + sliderItem.getBanner())
+                .load(WebApi.Api.THUMB + sliderItem.getBanner())
                 .placeholder(R.drawable.image_placeholder)
                 .into(viewHolder.imageViewBackground);
 

@@ -29,6 +29,7 @@ import com.solvinix.babbonatale.ui.activity.WallpaperDetailActivity;
 import com.solvinix.babbonatale.util.AdsManager;
 import com.solvinix.babbonatale.util.Constant;
 import com.solvinix.babbonatale.util.Pref;
+import com.solvinix.babbonatale.restApi.WebApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -275,7 +276,7 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
         title.setText(dataItemList.get(position).getTitle());
 
         // The thumb is a file name appended to a fixed image base URL, not a full URL.
-        Glide.with(itemView.getContext()).load("https://media-host.example/images/" + dataItemList.get(position).getThumb()).placeholder(R.drawable.image_placeholder).addListener(new RequestListener<Drawable>() {
+        Glide.with(itemView.getContext()).load(WebApi.Api.THUMB + dataItemList.get(position).getThumb()).placeholder(R.drawable.image_placeholder).addListener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 progressBar.setVisibility(View.GONE);

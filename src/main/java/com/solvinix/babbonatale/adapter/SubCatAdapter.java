@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.model.CatResponse;
 import com.solvinix.babbonatale.util.OnCatItemClickListener;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -90,12 +91,12 @@ public class SubCatAdapter extends RecyclerView.Adapter {
             case 0:
                 ViewHolder viewHolder2 = (ViewHolder) holder;
                 viewHolder2.title.setText(rewardCatModelList.get(position).getCatName());
-                Glide.with(viewHolder2.itemView.getContext()).load("https://media-host.example/images/" + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder2.image);
+                Glide.with(viewHolder2.itemView.getContext()).load(WebApi.Api.THUMB + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder2.image);
                 break;
             case 1:
                 ViewHolder1 viewHolder22 = (ViewHolder1) holder;
                 viewHolder22.title.setText(rewardCatModelList.get(position).getCatName());
-                Glide.with(viewHolder22.itemView.getContext()).load("https://media-host.example/images/" + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder22.image);
+                Glide.with(viewHolder22.itemView.getContext()).load(WebApi.Api.THUMB + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder22.image);
                 break;
         }
     }

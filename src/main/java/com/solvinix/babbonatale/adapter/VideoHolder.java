@@ -23,6 +23,7 @@ import com.solvinix.babbonatale.ui.activity.VideoPlayActivity;
 import com.solvinix.babbonatale.util.AdsManager;
 import com.solvinix.babbonatale.util.Constant;
 import com.solvinix.babbonatale.util.Pref;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.google.android.exoplayer2.util.Log;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -96,7 +97,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
             Constant.list = dataItemList;
             Intent intent = new Intent(itemView.getContext(), VideoPlayActivity.class);
             intent.putExtra("posi", position);
-            intent.putExtra("url", "https://media-host.example/video/" + dataItemList.get(position).getUrl());
+            intent.putExtra("url", WebApi.Api.VIDEO_URL + dataItemList.get(position).getUrl());
             intent.putExtra("id", dataItemList.get(position).getId());
             premium(intent, position);
         } else {
@@ -121,7 +122,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
         title.setText(dataItemList.get(posi).getTitle());
 
         Glide.with(itemView.getContext())
-                .load("https://media-host.example/images/" + dataItemList.get(posi).getThumb())
+                .load(WebApi.Api.THUMB + dataItemList.get(posi).getThumb())
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -21,6 +21,7 @@ import com.bumptech.glide.request.target.Target;
 import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.model.PostResponse;
 import com.solvinix.babbonatale.util.Constant;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.ortiz.touchview.TouchImageView;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class WallViewAdapter extends RecyclerView.Adapter<WallViewAdapter.ViewHo
 
         // Load image using Glide
         Glide.with(holder.itemView.getContext())
-                .load("https://media-host.example/wallpaper/" + dataItemList.get(position).getThumb())
+                .load(WebApi.Api.WALLPAPER + dataItemList.get(position).getThumb())
                 .placeholder(R.drawable.image_placeholder) // Set placeholder
                 .addListener(new RequestListener<Drawable>() {
                     @Override

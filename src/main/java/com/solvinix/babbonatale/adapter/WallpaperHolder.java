@@ -17,6 +17,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.model.PostResponse;
+import com.solvinix.babbonatale.restApi.WebApi;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ public class WallpaperHolder extends RecyclerView.ViewHolder {
      * failure so it never stays visible.
      */
     public void bindData(int posi) {
-        Glide.with(itemView.getContext()).load("https://media-host.example/wallpaper/" + dataItemList.get(posi).getThumb())
+        Glide.with(itemView.getContext()).load(WebApi.Api.WALLPAPER + dataItemList.get(posi).getThumb())
                 .placeholder(R.drawable.image_placeholder)
                 .addListener(new RequestListener<Drawable>() {
                     @Override

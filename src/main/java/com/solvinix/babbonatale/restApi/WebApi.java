@@ -8,7 +8,7 @@ public interface WebApi {
          * Media constants prefix BASE_URL, while endpoint constants are relative to it; they only
          * resolve when the client base URL ends in a slash.
          */
-        String BASE_URL = "https://service.example/";
+        String BASE_URL = System.getProperty("babbonatale.baseUrl", "https://service.example/");
         String API = "api/v1/";
         String SONG = BASE_URL + "song/";
         String PDF = BASE_URL + "pdf/";

@@ -37,6 +37,7 @@ import com.solvinix.babbonatale.util.MediaPlayerService;
 import com.solvinix.babbonatale.util.Method;
 import com.solvinix.babbonatale.util.Pref;
 import com.solvinix.babbonatale.util.Utilities;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -127,7 +128,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
         utils = new Utilities();
         // The intent's "url" extra is only a file name; it is added to the song host's base URL.
         // playSong builds the URL the same way again.
-        songUrl = "https://media-host.example/song/" + itemList.get(posi).getUrl();
+        songUrl = WebApi.Api.SONG + itemList.get(posi).getUrl();
         songInfo(posi);
 
         Method.loadBanner(activity, binding.ad.BANNER, pref.getbannerType(), pref.getbanner(), binding.ad.bannerAdView);
@@ -287,7 +288,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
 
     private void playSong(int position) {
         String url = itemList.get(position).getUrl();
-        songUrl = "https://media-host.example/song/" + url;
+        songUrl = WebApi.Api.SONG + url;
         Log.e("song_url", "playSong: =>" + songUrl);
         playAudio(songUrl);
         // This first shows the raw millisecond value. The update task replaces it with formatted
@@ -313,7 +314,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
         // The current song's id is stored here because LoadSong uses it as the reference for next
         // and previous.
         id = m.getId();
-        String thu = "https://media-host.example/images/" + m.getThumb();
+        String thu = WebApi.Api.THUMB + m.getThumb();
         String title = m.getTitle();
 
         if (title != null) {

@@ -26,6 +26,7 @@ import com.solvinix.babbonatale.databinding.ActivityPostViewBinding;
 import com.solvinix.babbonatale.util.Method;
 import com.solvinix.babbonatale.util.Pref;
 import com.solvinix.babbonatale.util.WallpaperHelper;
+import com.solvinix.babbonatale.restApi.WebApi;
 
 public class PostViewActivity extends AppCompatActivity {
 
@@ -53,7 +54,7 @@ public class PostViewActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("open") != null) {
             url = getIntent().getStringExtra("thumb");
         } else {
-            url = "https://app-server.example/images/" + getIntent().getStringExtra("thumb");
+            url = WebApi.Api.THUMB + getIntent().getStringExtra("thumb");
         }
         Glide.with(activity).load(url).placeholder(R.drawable.image_placeholder).into(binding.thumb);
 
@@ -129,7 +130,7 @@ public class PostViewActivity extends AppCompatActivity {
                 String details = String.valueOf((Html.fromHtml(getIntent().getStringExtra("desc"))));
                 Log.e("onOptionsItemSelected__", ": " + details.replaceAll("[\\\r\\\n]+", ""));
                 WallpaperHelper wallpaperHelper = new WallpaperHelper(activity);
-                wallpaperHelper.sharePost(new ProgressDialog(activity), getIntent().getStringExtra("thumb"), "https://app-server.example/images/" + getIntent().getStringExtra("thumb"), getIntent().getStringExtra("title"), details);
+                wallpaperHelper.sharePost(new ProgressDialog(activity), getIntent().getStringExtra("thumb"), WebApi.Api.THUMB + getIntent().getStringExtra("thumb"), getIntent().getStringExtra("title"), details);
 
             }
         }

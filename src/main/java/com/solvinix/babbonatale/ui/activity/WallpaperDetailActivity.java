@@ -35,6 +35,7 @@ import com.solvinix.babbonatale.util.Constant;
 import com.solvinix.babbonatale.util.Method;
 import com.solvinix.babbonatale.util.Pref;
 import com.solvinix.babbonatale.util.WallpaperHelper;
+import com.solvinix.babbonatale.restApi.WebApi;
 import com.google.android.material.snackbar.Snackbar;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -151,7 +152,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                     if (getIntent().getStringExtra("open") != null) {
                         wallpaperUrl = getIntent().getStringExtra("url");
                     } else if (getIntent().getStringExtra("main") != null) {
-                        wallpaperUrl = "https://santa-wallpapers.example/wallpaper/" + getIntent().getStringExtra("thumb");
+                        wallpaperUrl = WebApi.Api.WALLPAPER + getIntent().getStringExtra("thumb");
                         thumb = getIntent().getStringExtra("thumb");
                         if (thumb.contains(".gif")) {
                             isGif = true;
@@ -161,7 +162,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                     } else {
                         // currentPosi was just set to position, so this indexes the page now
                         // shown.
-                        wallpaperUrl = "https://santa-wallpapers.example/wallpaper/" + list.get(currentPosi).getThumb();
+                        wallpaperUrl = WebApi.Api.WALLPAPER + list.get(currentPosi).getThumb();
                         thumb = list.get(currentPosi).getThumb();
                         if (thumb.contains(".gif")) {
                             isGif = true;
@@ -184,7 +185,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("open") != null) {
             wallpaperUrl = getIntent().getStringExtra("url");
         } else if (getIntent().getStringExtra("main") != null) {
-            wallpaperUrl = "https://santa-wallpapers.example/wallpaper/" + getIntent().getStringExtra("thumb");
+            wallpaperUrl = WebApi.Api.WALLPAPER + getIntent().getStringExtra("thumb");
             thumb = getIntent().getStringExtra("thumb");
             // A ".gif" anywhere in the name counts as animated, not only at the end. isGif is read
             // later by loadFile to build a still image URL.
@@ -194,7 +195,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                 isGif = false;
             }
         } else {
-            wallpaperUrl = "https://santa-wallpapers.example/wallpaper/" + list.get(currentPosi).getThumb();
+            wallpaperUrl = WebApi.Api.WALLPAPER + list.get(currentPosi).getThumb();
             thumb = list.get(currentPosi).getThumb();
             if (thumb.contains(".gif")) {
                 isGif = true;

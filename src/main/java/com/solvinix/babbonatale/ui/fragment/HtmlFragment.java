@@ -125,9 +125,6 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
                 if (count < 20  && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                    // page is raised here and again in onResponse, so each scroll load moves page
-                    // up by two in total.
-                    page = page + 1;
                     loadPost();
                 }
             }

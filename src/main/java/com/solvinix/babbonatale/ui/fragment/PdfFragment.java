@@ -130,9 +130,6 @@ public class PdfFragment extends Fragment {
                 if (count < 20  && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                    // onResponse raises page as well, so one scroll load moves page forward by
-                    // two.
-                    page = page + 1;
                     loadPost();
                 }
             }

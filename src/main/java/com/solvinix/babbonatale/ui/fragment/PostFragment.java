@@ -123,9 +123,6 @@ public class PostFragment extends Fragment implements IOnBackPressed {
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                    // Raised again in onResponse, so a scroll-triggered load moves page forward by
-                    // two.
-                    page = page + 1;
                     loadPost();
                 }
             }

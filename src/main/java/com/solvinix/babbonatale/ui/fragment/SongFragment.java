@@ -212,8 +212,6 @@ public class SongFragment extends Fragment {
                             }
                         }
                         binding.rv.setVisibility(View.VISIBLE);
-                        // page is raised here as well as in the scroll listener, so one
-                        // scroll-triggered load moves the index forward by two.
                         page = page + 1;
                         loading = true;
                         // A full rebind is used because placeholders are appended at several
@@ -254,7 +252,6 @@ public class SongFragment extends Fragment {
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity,"loading....",Toast.LENGTH_SHORT).show();
-                        page = page + 1;
                         loadPost();
                     }
                 }

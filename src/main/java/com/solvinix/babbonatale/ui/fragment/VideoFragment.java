@@ -123,9 +123,6 @@ public class VideoFragment extends Fragment {
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
-                        // This raise and the one in onResponse add up, so each scroll load moves
-                        // page forward by two.
-                        page = page + 1;
                         loadPost();
                     }
                 }

@@ -171,9 +171,6 @@ public class WallpaperFragment extends Fragment {
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity,"loading....",Toast.LENGTH_SHORT).show();
-                        // With onResponse also advancing page, each scroll load skips one page
-                        // index.
-                        page = page + 1;
                         loadPost();
                     }
                 }

@@ -133,7 +133,6 @@ public class WebFragment extends Fragment implements IOnBackPressed {
                                 binding.layoutLoadMore.setVisibility(View.VISIBLE);
                                 Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
 
-                                page++;
                                 loadPost();
 
                             }

@@ -1,0 +1,14 @@
+/* Stand-in for the Yandex Mobile Ads SDK (not served here): loads never fill. */
+package com.yandex.mobile.ads.common;
+
+public class AdRequestConfiguration {
+
+    public static class Builder {
+        public Builder(String adUnitId) {
+        }
+
+        public AdRequestConfiguration build() {
+            return new AdRequestConfiguration();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/* Stand-in for the Yandex Mobile Ads SDK (not served here): loads never fill. */
+package com.yandex.mobile.ads.interstitial;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public class InterstitialAdLoader {
+
+    private InterstitialAdLoadListener listener;
+
+    public InterstitialAdLoader(Context context) {
+    }
+
+    public void setAdLoadListener(InterstitialAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequestConfiguration adRequestConfiguration) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(new AdRequestError(AdRequestError.Code.NO_FILL, "No fill"));
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Yandex Mobile Ads SDK (not served here): loads never fill. */
+package com.yandex.mobile.ads.nativeads;
+
+public interface NativeAd {
+}
