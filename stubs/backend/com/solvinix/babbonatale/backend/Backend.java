@@ -48,6 +48,8 @@ public class Backend {
 
     private static String baseUrl;
     private static JsonObject data;
+    /** While true every request is dropped unanswered, as by a backend that can't be reached. */
+    public static volatile boolean down;
 
     /**
      * Starts the server once per JVM and returns its base URL, also set as the system property
@@ -81,6 +83,11 @@ public class Backend {
         return baseUrl;
     }
 
+    /** The data served, read once from data.json; a change shows in the next reply. */
+    public static JsonObject data() {
+        return data;
+    }
+
     private static boolean answers(String base) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(base + "api/v1/config").openConnection();
@@ -93,6 +100,10 @@ public class Backend {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         String[] p = ex.getRequestURI().getRawPath().substring(1).split("/", -1);
         for (int i = 0; i < p.length; i++) {
             p[i] = URLDecoder.decode(p[i].replace("+", "%2B"), StandardCharsets.UTF_8);
@@ -139,11 +150,17 @@ public class Backend {
         List<JsonObject> posts = list("posts");
         switch (a[0] + "/" + (a.length - 1)) {
             case "config/0":
+                // no config: 404; a null config: an empty data list
+                if (!data.has("config")) {
+                    return null;
+                }
                 JsonObject config = new JsonObject();
                 config.addProperty("status", 1);
                 config.addProperty("msg", "success");
                 JsonArray items = new JsonArray();
-                items.add(data.get("config"));
+                if (data.get("config").isJsonObject()) {
+                    items.add(data.get("config"));
+                }
                 config.add("data", items);
                 return config;
             case "appIntro/0":

@@ -4,15 +4,13 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Reports taps and long presses on the rows of a RecyclerView. A tap on a row whose holder
- * handles clicks itself (the row or a view under the touch has a click listener) is left to the
- * holder, so one tap opens one screen.
+ * Reports taps and long presses on the rows of a RecyclerView. A tap goes to the screen's listener
+ * and is taken from the row, so a holder that handles clicks itself does not open a second screen.
  */
 public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
@@ -41,14 +39,14 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         View child = rv.findChildViewUnder(e.getX(), e.getY());
         if (child != null && clickListener != null && gestureDetector.onTouchEvent(e)) {
-            float x = e.getX() - child.getLeft() - child.getTranslationX();
-            float y = e.getY() - child.getTop() - child.getTranslationY();
             int position = rv.getChildAdapterPosition(child);
-            if (position != RecyclerView.NO_POSITION && !handlesClick(child, x, y)) {
+            if (position != RecyclerView.NO_POSITION) {
                 clickListener.onClick(child, position);
+                // The row gets a cancel instead of the tap's end, so its own click does not run.
+                return true;
             }
         }
-        // Never intercepts, so the rows still get the touch.
+        // Other touches are not intercepted, so the rows still get them.
         return false;
     }
 
@@ -58,29 +56,6 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     @Override
     public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-    }
-
-    /**
-     * True when view, or a visible descendant under (x, y) in view's coordinates, has its own
-     * click listener.
-     */
-    private static boolean handlesClick(View view, float x, float y) {
-        if (view.hasOnClickListeners()) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View c = group.getChildAt(i);
-                float cx = x + group.getScrollX() - c.getLeft();
-                float cy = y + group.getScrollY() - c.getTop();
-                if (c.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight()
-                        && handlesClick(c, cx, cy)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     public interface ClickListener {

@@ -190,6 +190,9 @@ public class WallpaperHelper {
 
                     @Override
                     public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                        // submit() calls back on Glide's worker thread; saving shows toasts, which
+                        // need the main thread.
+                        activity.runOnUiThread(() -> {
                         try {
                             // URLConnection.guessContentTypeFromStream only sniffs streams that
                             // support mark/reset; otherwise it returns null. The
@@ -213,6 +216,7 @@ public class WallpaperHelper {
                             e.printStackTrace();
                             dialog.dismiss();
                         }
+                        });
 
                         // Returning true marks the result as handled. The file is then not
                         // delivered to the target created by submit().

@@ -76,8 +76,9 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
     String FeedType = Constant.SHORT_BY_OLD;
     SearchView searchView;
     /**
-     * Becomes false when a page comes back unsuccessful or empty, which stops scroll-triggered
-     * loads. `cleanData` or the next non-empty page sets it back to true.
+     * False while a page is on its way and when a page comes back unsuccessful or empty, which
+     * stops scroll-triggered loads. `cleanData`, a failure or the next non-empty page sets it back
+     * to true.
      */
     private boolean loading = true;
     List<PostResponse> list = new ArrayList<>();
@@ -192,6 +193,8 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
 
 
     void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         // The request is built from the `page` and `FeedType` values current at call time.
         // Changing either afterwards does not affect a call already enqueued.
@@ -218,6 +221,7 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                loading = true;
             }
         });
     }
@@ -283,6 +287,7 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
                     // Results are appended to the list. Refresh and sort call `cleanData` first,
                     // so a reload does not duplicate entries.
                     catlist.addAll(response.body());
+                    subCatAdapter.notifyDataSetChanged();
                     binding.rvCat.setVisibility(View.VISIBLE);
                 }
             }

@@ -180,6 +180,8 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         Call<List<PostResponse>> call = apiInterface.getPostCat(id, "text", page, FeedType);
         call.enqueue(new Callback<List<PostResponse>>() {
@@ -198,7 +200,7 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(@NonNull Call<List<PostResponse>> call, @NonNull Throwable t) {
-
+                loading = true;
             }
         });
     }

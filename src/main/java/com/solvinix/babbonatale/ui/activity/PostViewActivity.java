@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
@@ -95,6 +96,11 @@ public class PostViewActivity extends AppCompatActivity {
     }
 
     public Boolean verifyPermissions() {
+        // The share goes through the cache folder; the storage permission is declared only up to
+        // Android 9 (maxSdkVersion 28), so from Android 10 on it is never granted and not needed.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return true;
+        }
         int permissionExternalMemory = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionExternalMemory != PackageManager.PERMISSION_GRANTED) {
             String[] STORAGE_PERMISSIONS = {

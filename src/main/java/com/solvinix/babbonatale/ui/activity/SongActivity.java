@@ -72,8 +72,8 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
      */
     int item, page = 0;
     /**
-     * Stays true while more pages may exist; loadPost's callback clears it on an empty or failed
-     * response, and displayData or cleanData set it back.
+     * False while a page is on its way and after an empty or unsuccessful response; displayData,
+     * a failure or cleanData set it back.
      */
     private boolean loading = true;
     List<PostResponse> list = new ArrayList<>();
@@ -242,6 +242,8 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         // Asks for the current page of posts of type "song" under id, in FeedType order; Retrofit
         // delivers the callback on the main thread, so views are touched directly.
         ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "song", page,FeedType).enqueue(new Callback<List<PostResponse>>() {
@@ -262,7 +264,7 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-
+                loading = true;
             }
         });
 
@@ -296,6 +298,7 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
                         binding.layoutNoInternet.setVisibility(View.GONE);
                         // Items are appended to catlist, the list that subCatAdapter was built on.
                         catlist.addAll(response.body());
+                        subCatAdapter.notifyDataSetChanged();
                         binding.rvCat.setVisibility(View.VISIBLE);
                     }
                 }

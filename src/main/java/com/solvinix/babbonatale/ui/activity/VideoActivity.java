@@ -62,8 +62,9 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
      */
     int item, page = 0;
     /**
-     * An empty or unsuccessful post response clears this flag, and the scroll listener then stops
-     * requesting pages until a later successful page or cleanData sets it again.
+     * A page on its way or an empty or unsuccessful post response clears this flag, and the scroll
+     * listener then stops requesting pages until a later successful page, a failure or cleanData
+     * sets it again.
      */
     private boolean loading = true;
     List<PostResponse> list = new ArrayList<>();
@@ -226,6 +227,8 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
     }
 
     void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         // Requests page number page of the "video" posts for id in the FeedType order; page only
         // moves forward in displayData, so an empty answer leaves it unchanged.
         ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "video", page, FeedType).enqueue(new Callback<List<PostResponse>>() {
@@ -236,8 +239,8 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
                 binding.swipeRefreshLayout.setRefreshing(false);
 
                 // An empty body or an error response sets loading to false, which ends paging.
-                // onFailure changes nothing, so after a failed request loading keeps its value and
-                // the next scroll to the bottom asks for the same page again.
+                // After a failed request onFailure sets loading again, so the next scroll to the
+                // bottom asks for the same page again.
                 if (response.isSuccessful() && response.body().size() > 0) {
                     displayData(response);
                 } else {
@@ -247,7 +250,7 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-
+                loading = true;
             }
         });
     }

@@ -79,9 +79,9 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
     String type;
     Pref pref;
     /**
-     * Gates scroll paging. It becomes false after an unsuccessful or empty post response, which
-     * stops further page requests. It returns to true after data arrives, after a failure, or in
-     * cleanData.
+     * Gates scroll paging. It is false while a page is on its way and after an unsuccessful or
+     * empty post response, which stops further page requests. It returns to true after data
+     * arrives, after a failure, or in cleanData.
      */
     private boolean loading = true;
 
@@ -132,7 +132,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
                             intent.putExtra("title", list.get(position).getTitle());
                             intent.putExtra("id", list.get(position).getId());
                             intent.putExtra("thumb", list.get(position).getThumb());
-                            intent.putExtra("cat", list.get(position).getScat());
+                            intent.putExtra("cat", id);
                             intent.putExtra("posi", position);
                             intent.putExtra("page", page);
                             intent.putExtra("FeedType", FeedType);
@@ -145,7 +145,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
                     intent.putExtra("title", list.get(position).getTitle());
                     intent.putExtra("id", list.get(position).getId());
                     intent.putExtra("thumb", list.get(position).getThumb());
-                    intent.putExtra("cat", list.get(position).getScat());
+                    intent.putExtra("cat", id);
                     intent.putExtra("posi", position);
                     intent.putExtra("page", page);
                     intent.putExtra("FeedType", FeedType);
@@ -226,6 +226,8 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
 
     void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
 
         Log.e("wallpaper_on_", "loadPost: " + page);
         // Requests "image" posts for the current id, page and sort order.
@@ -259,7 +261,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
                 Log.e("wallpaper_on_failer", "onFailure: " + page);
 
-                // After a failure, page is unchanged and loading stays true, so the next time the
+                // After a failure, page is unchanged and loading is true again, so the next time the
                 // bottom is reached the same page is requested again.
                 loading = true;
             }

@@ -132,6 +132,8 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
     }
 
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
 
         ApiInterface api = ApiClient.createAPI().create(ApiInterface.class);
 

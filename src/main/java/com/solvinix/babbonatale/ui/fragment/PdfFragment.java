@@ -137,6 +137,8 @@ public class PdfFragment extends Fragment {
     }
 
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
 
         ApiInterface api = ApiClient.createAPI().create(ApiInterface.class);
 

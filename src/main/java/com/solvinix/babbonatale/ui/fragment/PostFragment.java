@@ -130,6 +130,8 @@ public class PostFragment extends Fragment implements IOnBackPressed {
     }
 
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         ApiInterface api = ApiClient.createAPI().create(ApiInterface.class);
 
         // "text" is the post type this fragment asks for, starting at page 0.

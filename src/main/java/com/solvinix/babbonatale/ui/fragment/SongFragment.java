@@ -96,8 +96,8 @@ public class SongFragment extends Fragment {
         adapter = new PostAdapter(activity, list, "main");
         binding.rv.setAdapter(adapter);
 
-        // The scroll listener is set before the first load, so reaching the bottom early can
-        // already request a further page.
+        // The scroll listener is set before the first load; reaching the bottom early asks for
+        // nothing until that page has arrived.
         initScroll();
 
         if (App2.hasNetwork()) {
@@ -177,6 +177,8 @@ public class SongFragment extends Fragment {
      * Retrofit service.
      */
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         Call<List<PostResponse>> call = apiInterface.getPostResult(query,"song", page);
 

@@ -135,6 +135,8 @@ public class VideoFragment extends Fragment {
      * every native_count posts.
      */
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         Call<List<PostResponse>> call = apiInterface.getPostResult(query,"video",page);
 

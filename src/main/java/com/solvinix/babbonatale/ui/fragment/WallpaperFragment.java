@@ -183,6 +183,8 @@ public class WallpaperFragment extends Fragment {
      * posts.
      */
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         Call<List<PostResponse>> call = apiInterface.getPostResult(query,"image",page);
 

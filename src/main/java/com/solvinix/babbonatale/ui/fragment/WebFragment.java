@@ -148,6 +148,8 @@ public class WebFragment extends Fragment implements IOnBackPressed {
      * never replaced, except after a refresh clears the list.
      */
     private void loadPost() {
+        // No other page is asked for until this one has arrived.
+        loading = false;
         Call<List<PostResponse>> call = ApiClient.createAPI().create(ApiInterface.class)
                 .getPostResult(query, "web", page);
         call.enqueue(new Callback<List<PostResponse>>() {

@@ -1,0 +1,123 @@
+package com.solvinix.babbonatale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solvinix.babbonatale.backend.Backend;
+import com.solvinix.babbonatale.ui.activity.MainActivity;
+import com.solvinix.babbonatale.ui.activity.PdfActivity;
+import com.solvinix.babbonatale.ui.activity.PostActivity;
+import com.solvinix.babbonatale.ui.activity.SearchActivity;
+import com.solvinix.babbonatale.ui.activity.SongActivity;
+import com.solvinix.babbonatale.ui.activity.SplashActivity;
+import com.solvinix.babbonatale.ui.activity.VideoActivity;
+import com.solvinix.babbonatale.ui.activity.WallpaperActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 2: the home screen, opened the way SplashActivity opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.waitFor(() -> true);
+    }
+
+    /** Runs the splash to its end and starts the MainActivity it asks for, with the config it saved. */
+    private static MainActivity open() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        assertTrue(TestSupport.waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        RecyclerView feed = main.findViewById(R.id.rvpost);
+        RecyclerView cats = main.findViewById(R.id.rv);
+        assertTrue(TestSupport.waitFor(() -> feed.getChildCount() > 0 && cats.getChildCount() > 0));
+        return main;
+    }
+
+    @Test
+    public void homeShowsBannersCategoriesCountdownAndPagedFeed() {
+        MainActivity main = open();
+        ViewPager slider = (ViewPager) ((ViewGroup) main.findViewById(R.id.imageSlider)).getChildAt(0);
+        assertTrue(TestSupport.waitFor(() -> slider.getAdapter() != null));
+        assertEquals(2, slider.getAdapter().getCount());
+
+        List<String> catNames = new ArrayList<>();
+        for (JsonElement c : Backend.data().getAsJsonArray("categories")) {
+            if (c.getAsJsonObject().get("parent").getAsString().equals("0")) {
+                catNames.add(c.getAsJsonObject().get("catName").getAsString());
+            }
+        }
+        assertEquals(7, catNames.size());
+        assertEquals(catNames, PostRows.shown(main.findViewById(R.id.rv)));
+
+        LocalDate today = LocalDate.now();
+        LocalDate christmas = LocalDate.of(today.getYear(), 12, 25);
+        if (today.isAfter(christmas)) {
+            christmas = christmas.plusYears(1);
+        }
+        long days = ChronoUnit.DAYS.between(today, christmas);
+        assertEquals(days == 0 ? main.getString(R.string.merry_christmas) : days + " " + main.getString(R.string.day),
+                ((TextView) main.findViewById(R.id.christmasCountdown)).getText().toString());
+
+        RecyclerView feed = main.findViewById(R.id.rvpost);
+        assertEquals(PostRows.withAds(PostRows.titles(p -> true, false, 0), 4), PostRows.rows(feed));
+        PostRows.scrollToBottom(main.findViewById(R.id.scrollView));
+        List<String> twoPages = PostRows.withAds(PostRows.titles(p -> true, false, 1), 4);
+        TestSupport.waitFor(() -> PostRows.rows(feed).equals(twoPages));
+        assertEquals(twoPages, PostRows.rows(feed));
+    }
+
+    @Test
+    public void sortLatestReloadsTheFeedNewestFirst() {
+        MainActivity main = open();
+        RecyclerView feed = main.findViewById(R.id.rvpost);
+        List<String> latest = PostRows.withAds(PostRows.titles(p -> true, true, 0), 4);
+        shadowOf(main).clickMenuItem(R.id.action_sort_latest);
+        TestSupport.waitFor(() -> PostRows.rows(feed).equals(latest));
+        assertEquals(latest, PostRows.rows(feed));
+        assertEquals(7, ((RecyclerView) main.findViewById(R.id.rv)).getChildCount());
+    }
+
+    @Test
+    public void categoryRowsAndSearchCardOpenTheirScreens() {
+        MainActivity main = open();
+        RecyclerView cats = main.findViewById(R.id.rv);
+        // rows in backend order: text, web, html, image, video, pdf, song
+        List<Class<? extends Activity>> screens = Arrays.asList(PostActivity.class, PostActivity.class, PostActivity.class,
+                WallpaperActivity.class, VideoActivity.class, PdfActivity.class, SongActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
+            JsonObject cat = Backend.data().getAsJsonArray("categories").get(i).getAsJsonObject();
+            cats.getChildAt(i).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(cat.get("type").getAsString(), screens.get(i).getName(), started.getComponent().getClassName());
+            assertEquals(cat.get("id").getAsString(), started.getStringExtra("id"));
+            assertEquals(cat.get("catName").getAsString(), started.getStringExtra("title"));
+        }
+        main.findViewById(R.id.cv_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,89 @@
+package com.solvinix.babbonatale;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solvinix.babbonatale.adapter.MixHolder;
+import com.solvinix.babbonatale.adapter.PostAdapter;
+import com.solvinix.babbonatale.adapter.PostHolder;
+import com.solvinix.babbonatale.adapter.SongHolder;
+import com.solvinix.babbonatale.adapter.StatusHolder;
+import com.solvinix.babbonatale.adapter.VideoHolder;
+import com.solvinix.babbonatale.backend.Backend;
+import com.solvinix.babbonatale.model.PostResponse;
+import com.solvinix.babbonatale.util.AdmobNativeHolder;
+import com.solvinix.babbonatale.util.YandexHolder;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** PostAdapter's rule: each row kind (post type, viewType, or an id-0 ad slot) gets its holder. */
+@RunWith(RobolectricTestRunner.class)
+public class PostAdapterTest {
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.waitFor(() -> true);
+    }
+
+    /** The stand-in's first post of that type, with viewType set. */
+    private static PostResponse post(String type, int viewType) {
+        for (JsonElement e : Backend.data().getAsJsonArray("posts")) {
+            JsonObject post = e.getAsJsonObject().deepCopy();
+            if (post.get("type").getAsString().equals(type)) {
+                post.addProperty("viewType", viewType);
+                return new Gson().fromJson(post, PostResponse.class);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    @Test
+    public void eachRowKindGetsItsHolder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<PostResponse> rows = new ArrayList<>();
+        List<Class<?>> holders = new ArrayList<>();
+        for (String type : new String[]{"text", "web", "html", "pdf", "image"}) {
+            rows.add(post(type, 0));
+            holders.add(PostHolder.class);
+        }
+        rows.add(post("video", 0));
+        holders.add(VideoHolder.class);
+        rows.add(post("song", 0));
+        holders.add(SongHolder.class);
+        for (String type : new String[]{"text", "video", "song"}) {
+            rows.add(post(type, 1));
+            holders.add(MixHolder.class);
+        }
+        rows.add(post("image", 1));
+        holders.add(PostHolder.class);
+        rows.add(post("song", 2));
+        holders.add(StatusHolder.class);
+        rows.add(new PostResponse().setViewType(4));
+        holders.add(AdmobNativeHolder.class);
+        rows.add(new PostResponse().setViewType(9));
+        holders.add(YandexHolder.class);
+
+        PostAdapter adapter = new PostAdapter(activity, rows, "");
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        for (int i = 0; i < rows.size(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            assertEquals("row " + i, holders.get(i), holder.getClass());
+        }
+    }
+}
