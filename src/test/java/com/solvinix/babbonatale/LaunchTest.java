@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -87,6 +89,14 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+
+        // With no active network the same failure shows the network error instead.
+        ConnectivityManager cm = (ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        splash = launchToDialog();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(splash.getString(R.string.network_error), text(dialog, R.id.alertTitle));
+        assertEquals(splash.getString(R.string.no_internet_connection), text(dialog, android.R.id.message));
     }
 
     @Test

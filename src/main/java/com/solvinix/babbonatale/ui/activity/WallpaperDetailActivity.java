@@ -137,40 +137,35 @@ public class WallpaperDetailActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 // The condition is true on the last page only. For example, with 10 items,
-                // position 9 > 8 triggers a fetch, and position 8 does not. In that branch
-                // wallpaperUrl and thumb are not updated, so save and share still use the previous
-                // page's URL.
+                // position 9 > 8 triggers a fetch, and position 8 does not.
+                currentPosi = position;
                 if (position > (list.size() - 2)) {
                     // Near the end of the list: fetch the next page
-                    currentPosi = position;
                     Log.e("onPageSelected___", "list_size: " + list.size());
                    // For "open" and "main" launches "cat" may be null, and the request is still
                    // sent with it.
                    loadPost(getIntent().getStringExtra("cat"));
-                } else {
-                    currentPosi = position;
-                    if (getIntent().getStringExtra("open") != null) {
-                        wallpaperUrl = getIntent().getStringExtra("url");
-                    } else if (getIntent().getStringExtra("main") != null) {
-                        wallpaperUrl = WebApi.Api.WALLPAPER + getIntent().getStringExtra("thumb");
-                        thumb = getIntent().getStringExtra("thumb");
-                        if (thumb.contains(".gif")) {
-                            isGif = true;
-                        } else {
-                            isGif = false;
-                        }
+                }
+                if (getIntent().getStringExtra("open") != null) {
+                    wallpaperUrl = getIntent().getStringExtra("url");
+                } else if (getIntent().getStringExtra("main") != null) {
+                    wallpaperUrl = WebApi.Api.WALLPAPER + getIntent().getStringExtra("thumb");
+                    thumb = getIntent().getStringExtra("thumb");
+                    if (thumb.contains(".gif")) {
+                        isGif = true;
                     } else {
-                        // currentPosi was just set to position, so this indexes the page now
-                        // shown.
-                        wallpaperUrl = WebApi.Api.WALLPAPER + list.get(currentPosi).getThumb();
-                        thumb = list.get(currentPosi).getThumb();
-                        if (thumb.contains(".gif")) {
-                            isGif = true;
-                        } else {
-                            isGif = false;
-                        }
+                        isGif = false;
                     }
-
+                } else {
+                    // currentPosi was just set to position, so this indexes the page now
+                    // shown.
+                    wallpaperUrl = WebApi.Api.WALLPAPER + list.get(currentPosi).getThumb();
+                    thumb = list.get(currentPosi).getThumb();
+                    if (thumb.contains(".gif")) {
+                        isGif = true;
+                    } else {
+                        isGif = false;
+                    }
                 }
             }
 
