@@ -3,6 +3,7 @@ package com.solvinix.babbonatale;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** PostAdapter's rule: each row kind (post type, viewType, or an id-0 ad slot) gets its holder. */
@@ -85,5 +87,23 @@ public class PostAdapterTest {
             adapter.bindViewHolder(holder, i);
             assertEquals("row " + i, holders.get(i), holder.getClass());
         }
+    }
+
+    @Test
+    public void aRowReboundFromAnImageToAnotherPostShowsItsTitleAgain() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PostAdapter adapter = new PostAdapter(activity, Arrays.asList(post("image", 0), post("text", 0), post("text", 1)), "");
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        PostHolder row = (PostHolder) adapter.createViewHolder(rv, adapter.getItemViewType(1));
+        MixHolder mix = (MixHolder) adapter.createViewHolder(rv, adapter.getItemViewType(2));
+        adapter.bindViewHolder(row, 0);
+        mix.bindData(0);
+        assertEquals("image rows have no title", View.GONE, row.itemView.findViewById(R.id.title).getVisibility());
+        assertEquals(View.GONE, mix.itemView.findViewById(R.id.title).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        adapter.bindViewHolder(mix, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.title).getVisibility());
+        assertEquals(View.VISIBLE, mix.itemView.findViewById(R.id.title).getVisibility());
     }
 }

@@ -12,9 +12,11 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.solvinix.babbonatale.ui.activity.SearchActivity;
+import com.solvinix.babbonatale.ui.activity.WallpaperDetailActivity;
 import com.solvinix.babbonatale.ui.fragment.HtmlFragment;
 import com.solvinix.babbonatale.ui.fragment.PdfFragment;
 import com.solvinix.babbonatale.ui.fragment.PostFragment;
@@ -123,5 +125,27 @@ public class SearchTest {
         // PostFragment, the shown tab, implements IOnBackPressed and declines: the screen closes
         search.onBackPressed();
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void wallpaperOpenedFromResultsPagesPastTheAdRowsAndSavesTheWallpaperShown() {
+        // "e": page 0 holds the images 4, 11, ..., 67, with an ad row after 25 and after 53.
+        submit("e");
+        ((TabLayout) search.findViewById(R.id.tablayout)).getTabAt(6).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rv = shown(WallpaperFragment.class).getView().findViewById(R.id.rv);
+        List<String> wallpapers = expected("image", "e", 0);
+        assertTrue(TestSupport.waitFor(() -> PostRows.rows(rv).equals(PostRows.withAds(wallpapers, 4))));
+        Screens.touchRow(rv, 0);
+        WallpaperDetailActivity viewer = Robolectric.buildActivity(WallpaperDetailActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        ViewPager2 pager = viewer.findViewById(R.id.viewPager2);
+        for (int i = 1; i < wallpapers.size(); i++) {
+            pager.setCurrentItem(i, false);
+        }
+        pager.setCurrentItem(4, false);
+        viewer.findViewById(R.id.btn_save).performClick();
+        Screens.refuseInDexter(viewer);
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast("Saved " + Screens.post(32).getThumb())));
     }
 }

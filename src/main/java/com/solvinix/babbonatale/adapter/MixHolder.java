@@ -286,8 +286,8 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
     }
 
     /**
-     * For "image" the title is hidden and never shown again. A recycled holder that later binds a
-     * non-image item keeps the title GONE.
+     * For "image" the title is hidden, for every other type it is shown again, so a recycled
+     * holder never keeps the visibility of the item it bound before.
      */
     public void bindData(final int position) {
         title.setText(dataItemList.get(position).getTitle());
@@ -300,6 +300,7 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
             title.setVisibility(View.GONE);
         }else {
             path=WebApi.Api.THUMB+dataItemList.get(position).getThumb();
+            title.setVisibility(View.VISIBLE);
         }
         // Both listener methods return false, so Glide still runs its own failure and placement
         // handling.

@@ -278,8 +278,8 @@ public class PostHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
     }
 
     /**
-     * Called on every rebind; title visibility is only ever set to GONE here, never back, so a
-     * recycled row that last showed an image keeps its title hidden.
+     * Called on every rebind; image rows hide the title and every other row shows it again, so a
+     * recycled row never keeps the visibility of the post it showed before.
      */
     public void bindData(int position) {
         title.setText(dataItemList.get(position).getTitle());
@@ -292,6 +292,7 @@ public class PostHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
             title.setVisibility(View.GONE);
         } else {
             img = WebApi.Api.THUMB + dataItemList.get(position).getThumb();
+            title.setVisibility(View.VISIBLE);
         }
         time.setText(Utils.DateFormat(dataItemList.get(position).getCreatedAt()));
 

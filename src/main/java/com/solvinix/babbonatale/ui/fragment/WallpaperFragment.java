@@ -107,23 +107,27 @@ public class WallpaperFragment extends Fragment {
             public void onClick(View view, final int position) {
 
                 // Unless interstitials are "off", the detail screen opens only after the ad is
-                // closed; both paths send the same extras.
+                // closed; both paths send the same extras. The viewer pages through the posts
+                // alone: ad rows (id 0) have no thumb.
+                final List<PostResponse> posts = new ArrayList<>();
+                for (PostResponse post : list) {
+                    if (post.getId() != 0) posts.add(post);
+                }
                 if (!App2.pref.getinterstitalType().equals("off")) {
                     AdsManager.showInterstitial(activity, new AdsManager.AdEventListener() {
 
                         @Override
                         public void onAdClosed() {
 
-                            // The shared list includes ad placeholders, so "posi" is a position in
-                            // that mixed list, not a count of posts.
-                            Constant.list = list;
+                            // "posi" is a position among the posts, not in the list with ad rows.
+                            Constant.list = posts;
                             Intent intent = new Intent(activity, WallpaperDetailActivity.class);
                             intent.putExtra("title", list.get(position).getTitle());
                             intent.putExtra("id", list.get(position).getId());
                             intent.putExtra("thumb", list.get(position).getThumb());
                             // The "cat" extra takes the value of getScat(), not getCat().
                             intent.putExtra("cat", list.get(position).getScat());
-                            intent.putExtra("posi",position);
+                            intent.putExtra("posi",posts.indexOf(list.get(position)));
                             // page is the index of the next page to request, already advanced past
                             // the loaded pages, so the detail screen can continue loading from
                             // there.
@@ -132,13 +136,13 @@ public class WallpaperFragment extends Fragment {
                         }
                     });
                 } else {
-                    Constant.list = list;
+                    Constant.list = posts;
                     Intent intent = new Intent(activity, WallpaperDetailActivity.class);
                     intent.putExtra("title", list.get(position).getTitle());
                     intent.putExtra("id", list.get(position).getId());
                     intent.putExtra("thumb", list.get(position).getThumb());
                     intent.putExtra("cat", list.get(position).getScat());
-                    intent.putExtra("posi",position);
+                    intent.putExtra("posi",posts.indexOf(list.get(position)));
                     intent.putExtra("page",page);
                     startActivity(intent);
                 }
