@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +106,66 @@ public class CategoryTest {
         List<String> latest = PostRows.withAds(PostRows.titles(p -> p.get("cat").getAsString().equals("1"), true, 0), 4);
         TestSupport.waitFor(() -> PostRows.rows(posts).equals(latest));
         assertEquals(latest, PostRows.rows(posts));
+    }
+
+    private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(PostActivity.class,
+            WallpaperActivity.class, VideoActivity.class, PdfActivity.class, SongActivity.class);
+    private static final List<String> CAT_IDS = Arrays.asList("1", "4", "5", "6", "7");
+
+    private static List<String> posts(RecyclerView rv) {
+        List<String> rows = PostRows.rows(rv);
+        rows.removeIf(PostRows.AD::equals);
+        return rows;
+    }
+
+    @Test
+    public void sortWhileAPageIsOnItsWayShowsOnlyTheNewOrder() {
+        for (int i = 0; i < SCREENS.size(); i++) {
+            String id = CAT_IDS.get(i);
+            Activity screen = open(SCREENS.get(i), id);
+            RecyclerView rv = screen.findViewById(R.id.rv);
+            TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0);
+            // page 1 is on its way when the user picks the other order
+            PostRows.scrollToBottom(screen.findViewById(R.id.scrollView));
+            shadowOf(screen).clickMenuItem(R.id.action_sort_latest);
+            List<String> latest = PostRows.titles(p -> p.get("cat").getAsString().equals(id), true, 0);
+            TestSupport.waitFor(() -> posts(rv).equals(latest));
+            long settle = System.currentTimeMillis() + 300;
+            TestSupport.waitFor(() -> System.currentTimeMillis() > settle);
+            assertEquals(SCREENS.get(i).getSimpleName(), latest, posts(rv));
+            assertEquals(View.GONE, screen.findViewById(R.id.layout_load_more).getVisibility());
+        }
+    }
+
+    @Test
+    public void offlineStartAndFailedRefreshEndTheirLoadingStateAndTheNextRefreshLoads() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        for (int i = 0; i < SCREENS.size(); i++) {
+            String name = SCREENS.get(i).getSimpleName();
+            shadowOf(cm).setActiveNetworkInfo(null);
+            Activity screen = open(SCREENS.get(i), CAT_IDS.get(i));
+            View noInternet = screen.findViewById(R.id.layout_no_internet);
+            assertEquals(name, View.VISIBLE, noInternet.getVisibility());
+            shadowOf(cm).setActiveNetworkInfo(network);
+
+            SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
+            View shimmer = screen.findViewById(R.id.shimmerlayout);
+            Backend.down = true;
+            try {
+                PostRows.refresh(swipe);
+                assertTrue(name, TestSupport.waitFor(() -> shimmer.getVisibility() == View.GONE && !swipe.isRefreshing()));
+                assertEquals(name, screen.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+            } finally {
+                Backend.down = false;
+            }
+
+            PostRows.refresh(swipe);
+            RecyclerView rv = screen.findViewById(R.id.rv);
+            RecyclerView subcats = screen.findViewById(R.id.rvCat);
+            assertTrue(name, TestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0 && subcats.getChildCount() > 0));
+            assertEquals(name, View.GONE, noInternet.getVisibility());
+        }
     }
 
     @Test

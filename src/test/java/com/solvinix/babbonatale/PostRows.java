@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -18,6 +19,7 @@ import com.solvinix.babbonatale.util.AdmobNativeHolder;
 import com.solvinix.babbonatale.util.Pref;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -91,6 +93,12 @@ final class PostRows {
             }
         }
         return out;
+    }
+
+    /** Pulls the list down to refresh, as the user's swipe does: the spinner shows and the screen's listener runs. */
+    static void refresh(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
     /** Scrolls as a user's fling would end: to the very bottom of the laid-out content. */

@@ -11,10 +11,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.solvinix.babbonatale.backend.Backend;
 import com.solvinix.babbonatale.ui.activity.SearchActivity;
 import com.solvinix.babbonatale.ui.activity.WallpaperDetailActivity;
 import com.solvinix.babbonatale.ui.fragment.HtmlFragment;
@@ -115,6 +117,42 @@ public class SearchTest {
         assertTrue(both.size() > first.size());
         TestSupport.waitFor(() -> PostRows.rows(rv).equals(both));
         assertEquals(both, PostRows.rows(rv));
+    }
+
+    @Test
+    public void failedSearchEndsItsLoadingStateAndARefreshWhileAPageIsOnItsWayShowsTheFirstPageOnce() {
+        Backend.down = true;
+        View view;
+        try {
+            submit("e");
+            view = shown(PostFragment.class).getView();
+            View shimmer = view.findViewById(R.id.shimmerlayout);
+            SwipeRefreshLayout swipe = view.findViewById(R.id.swipeRefreshLayout);
+            assertTrue(TestSupport.waitFor(() -> shimmer.getVisibility() == View.GONE && !swipe.isRefreshing()));
+            assertEquals(search.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Backend.down = false;
+        }
+        SwipeRefreshLayout swipe = view.findViewById(R.id.swipeRefreshLayout);
+        RecyclerView rv = view.findViewById(R.id.rv);
+        List<String> first = expected("text", "e", 0);
+        PostRows.refresh(swipe);
+        assertTrue(TestSupport.waitFor(() -> posts(rv).equals(first)));
+
+        // the user pulls to refresh while page 1 is on its way: its reply is dropped
+        PostRows.scrollToBottom(view.findViewById(R.id.scrollView));
+        PostRows.refresh(swipe);
+        TestSupport.waitFor(() -> posts(rv).equals(first));
+        long settle = System.currentTimeMillis() + 300;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > settle);
+        assertEquals(first, posts(rv));
+        assertEquals(View.GONE, view.findViewById(R.id.layout_load_more).getVisibility());
+    }
+
+    private static List<String> posts(RecyclerView rv) {
+        List<String> rows = PostRows.rows(rv);
+        rows.removeIf(PostRows.AD::equals);
+        return rows;
     }
 
     @Test

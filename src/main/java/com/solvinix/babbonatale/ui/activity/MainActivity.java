@@ -68,6 +68,9 @@ public class MainActivity extends AppCompatActivity {
      * for nothing then.
      */
     private boolean loading = true;
+    /** The newest requests: a reply to an older one, sent before a refresh or sort, is dropped. */
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
     List<PostResponse> list = new ArrayList<>();
     List<CatResponse> catlist = new ArrayList<>();
 
@@ -210,10 +213,11 @@ public class MainActivity extends AppCompatActivity {
 
     void loadCat() {
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<CatResponse>> call = apiInterface.getCatData(FeedType);
+        Call<List<CatResponse>> call = catCall = apiInterface.getCatData(FeedType);
         call.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<CatResponse>> call, @NonNull Response<List<CatResponse>> response) {
+                if (call != catCall) return;
                 if (response.isSuccessful() && response.body() != null && response.body().size() > 0) {
                     catlist.addAll(response.body());
                     catAdapter.notifyDataSetChanged();
@@ -232,10 +236,11 @@ public class MainActivity extends AppCompatActivity {
         // No other page is asked for until this one has arrived.
         loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<PostResponse>> call = apiInterface.getHomeFeed(FeedType, page);
+        Call<List<PostResponse>> call = postCall = apiInterface.getHomeFeed(FeedType, page);
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<PostResponse>> call, @NonNull Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.layoutNoResult.setVisibility(View.GONE);
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutLoadMore.setVisibility(View.GONE);
@@ -251,6 +256,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(@NonNull Call<List<PostResponse>> call, @NonNull Throwable t) {
+                if (call != postCall) return;
                 loading = true;
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutLoadMore.setVisibility(View.GONE);
@@ -302,6 +308,7 @@ public class MainActivity extends AppCompatActivity {
         binding.layoutNoResult.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
         page = 0;
+        count = 0;
         item = 0;
         list.clear();
         catlist.clear();

@@ -50,8 +50,8 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
     ActivityPdfBinding binding;
     Activity activity;
     /**
-     * Counts bottom-of-scroll events. It is never reset, even by `cleanData`, so the 20-event cap
-     * on page loads spans the whole life of the activity.
+     * Counts bottom-of-scroll events. Only `cleanData` resets it, so the 20-event cap on page
+     * loads spans the time until the next refresh or sort.
      */
     int count;
     /**
@@ -81,6 +81,9 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
      * to true.
      */
     private boolean loading = true;
+    /** The newest requests: a reply to an older one, sent before a refresh or sort, is dropped. */
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
     List<PostResponse> list = new ArrayList<>();
     List<CatResponse> catlist = new ArrayList<>();
 
@@ -198,11 +201,12 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         // The request is built from the `page` and `FeedType` values current at call time.
         // Changing either afterwards does not affect a call already enqueued.
-        Call<List<PostResponse>> call = apiInterface.getPostCat(id, "pdf", page, FeedType);
+        Call<List<PostResponse>> call = postCall = apiInterface.getPostCat(id, "pdf", page, FeedType);
         call.enqueue(new Callback<List<PostResponse>>() {
 
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 // All loading indicators are hidden whatever the outcome, so a failed or empty
                 // page still ends the spinner.
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -221,7 +225,13 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
                 loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -233,7 +243,7 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
             // viewport height: for example, content 3000 and viewport 1200 give 1800.
             if (i2 == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
                 // The pre-increment happens even when `loading` is false. Events 1 to 19 may load
-                // a page; from the 20th event on, none do.
+                // a page; from the 20th event on, none do until `cleanData` resets `count`.
                 if (++count < 20) {
                     if ((loading)) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
@@ -278,14 +288,16 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
         // Subcategories are fetched with the same `id`, the parent/child `type` and the current
         // sort.
-        Call<List<CatResponse>> call = apiInterface.getsubCat(id, type, FeedType);
+        Call<List<CatResponse>> call = catCall = apiInterface.getsubCat(id, type, FeedType);
         call.enqueue(new Callback<List<CatResponse>>() {
 
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
+                if (call != catCall) return;
                 if (response.isSuccessful() && response.body().size() > 0) {
                     // Results are appended to the list. Refresh and sort call `cleanData` first,
                     // so a reload does not duplicate entries.
+                    binding.layoutNoInternet.setVisibility(View.GONE);
                     catlist.addAll(response.body());
                     subCatAdapter.notifyDataSetChanged();
                     binding.rvCat.setVisibility(View.VISIBLE);
@@ -332,7 +344,7 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
     }
 
     /**
-     * Hides both lists behind the shimmer and resets `page`, `item` and `loading`. The adapters
+     * Hides both lists behind the shimmer and resets `page`, `count`, `item` and `loading`. The adapters
      * are notified right after the clears so they never keep stale positions.
      */
     private void cleanData() {
@@ -340,6 +352,7 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
         page = 0;
+        count = 0;
         item = 0;
         list.clear();
         catlist.clear();

@@ -50,6 +50,9 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
     SubCatAdapter subCatAdapter;
     String type, FeedType = Constant.SHORT_BY_OLD, id;
     private boolean loading = true;
+    /** The newest requests: a reply to an older one, sent before a refresh or sort, is dropped. */
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
     List<PostResponse> list = new ArrayList<>();
     List<CatResponse> catlist = new ArrayList<>();
 
@@ -170,6 +173,7 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
         page = 0;
+        count = 0;
         item = 0;
         list.clear();
         catlist.clear();
@@ -183,10 +187,11 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
         // No other page is asked for until this one has arrived.
         loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<PostResponse>> call = apiInterface.getPostCat(id, "text", page, FeedType);
+        Call<List<PostResponse>> call = postCall = apiInterface.getPostCat(id, "text", page, FeedType);
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<PostResponse>> call, @NonNull Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.layoutNoResult.setVisibility(View.GONE);
                 binding.shimmerlayout.setVisibility(View.GONE);
                 binding.layoutLoadMore.setVisibility(View.GONE);
@@ -200,7 +205,13 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(@NonNull Call<List<PostResponse>> call, @NonNull Throwable t) {
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
                 loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -228,12 +239,14 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
 
     void loadCat() {
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<CatResponse>> call = apiInterface.getsubCat(id, type, FeedType);
+        Call<List<CatResponse>> call = catCall = apiInterface.getsubCat(id, type, FeedType);
         call.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(@NonNull Call<List<CatResponse>> call, @NonNull Response<List<CatResponse>> response) {
+                if (call != catCall) return;
                 binding.layoutNoResult.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body().size() > 0) {
+                    binding.layoutNoInternet.setVisibility(View.GONE);
                     catlist.addAll(response.body());
                     subCatAdapter.notifyDataSetChanged();
                     binding.rvCat.setVisibility(View.VISIBLE);

@@ -76,6 +76,9 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
      * a failure or cleanData set it back.
      */
     private boolean loading = true;
+    /** The newest requests: a reply to an older one, sent before a refresh or sort, is dropped. */
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
     List<PostResponse> list = new ArrayList<>();
     List<CatResponse> catlist = new ArrayList<>();
     Pref pref;
@@ -201,6 +204,7 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
         page = 0;
+        count = 0;
         item = 0;
         list.clear();
         catlist.clear();
@@ -246,10 +250,12 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
         loading = false;
         // Asks for the current page of posts of type "song" under id, in FeedType order; Retrofit
         // delivers the callback on the main thread, so views are touched directly.
-        ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "song", page,FeedType).enqueue(new Callback<List<PostResponse>>() {
+        (postCall = ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "song", page,FeedType)).enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.layoutNoResult.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -264,7 +270,13 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
                 loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -288,9 +300,10 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
 
         // The sub-category request uses the same id, the parent/child type and the current sort
         // order.
-        ApiClient.createAPI().create(ApiInterface.class).getsubCat(id, type,FeedType).enqueue(new Callback<List<CatResponse>>() {
+        (catCall = ApiClient.createAPI().create(ApiInterface.class).getsubCat(id, type,FeedType)).enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
+                if (call != catCall) return;
                 binding.layoutNoResult.setVisibility(View.GONE);
 
                 if (response.isSuccessful()) {
@@ -306,9 +319,7 @@ public class SongActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
-                // A failed request calls loadCat again, so the same request repeats until a
-                // response arrives.
-                loadCat();
+                // A failed request leaves the sub-categories hidden; a refresh or sort asks again.
             }
         });
 

@@ -67,6 +67,9 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
      * sets it again.
      */
     private boolean loading = true;
+    /** The newest requests: a reply to an older one, sent before a refresh or sort, is dropped. */
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
     List<PostResponse> list = new ArrayList<>();
     List<CatResponse> catlist = new ArrayList<>();
     PostAdapter adapter;
@@ -216,6 +219,7 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
         // Resetting page to 0 makes the next loadPost fetch the first page again, and resetting
         // item restarts the native ad spacing.
         page = 0;
+        count = 0;
         item = 0;
         list.clear();
         catlist.clear();
@@ -231,10 +235,12 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
         loading = false;
         // Requests page number page of the "video" posts for id in the FeedType order; page only
         // moves forward in displayData, so an empty answer leaves it unchanged.
-        ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "video", page, FeedType).enqueue(new Callback<List<PostResponse>>() {
+        (postCall = ApiClient.createAPI().create(ApiInterface.class).getPostCat(id, "video", page, FeedType)).enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.layoutNoResult.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -250,7 +256,13 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
                 loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -285,9 +297,10 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
     void loadCat() {
         // Sends id, the parent or child type and FeedType; the results fill the sub-category list
         // shown above the posts.
-        ApiClient.createAPI().create(ApiInterface.class).getsubCat(id, type, FeedType).enqueue(new Callback<List<CatResponse>>() {
+        (catCall = ApiClient.createAPI().create(ApiInterface.class).getsubCat(id, type, FeedType)).enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
+                if (call != catCall) return;
                 binding.layoutNoResult.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body().size() > 0) {
                     binding.layoutNoInternet.setVisibility(View.GONE);
@@ -301,9 +314,7 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
-                // On failure the same request is sent again right away, with no delay or retry
-                // count.
-                loadCat();
+                // A failed request leaves the sub-categories hidden; a refresh or sort asks again.
             }
         });
     }

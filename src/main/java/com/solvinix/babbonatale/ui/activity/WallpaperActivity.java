@@ -84,6 +84,9 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
      * arrives, after a failure, or in cleanData.
      */
     private boolean loading = true;
+    /** The newest requests: a reply to an older one, sent before a refresh or sort, is dropped. */
+    Call<List<PostResponse>> postCall;
+    Call<List<CatResponse>> catCall;
 
     /**
      * The instance given to PostAdapter and to Constant.list. This code only clears it or appends
@@ -231,14 +234,16 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
         Log.e("wallpaper_on_", "loadPost: " + page);
         // Requests "image" posts for the current id, page and sort order.
-        Call<List<PostResponse>> call = ApiClient.createAPI().create(ApiInterface.class).getPostCat(
+        Call<List<PostResponse>> call = postCall = ApiClient.createAPI().create(ApiInterface.class).getPostCat(
                 id, "image", page, FeedType
         );
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
 
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
                 binding.layoutNoResult.setVisibility(View.GONE);
 
                 binding.swipeRefreshLayout.setRefreshing(false);
@@ -258,12 +263,17 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
+                if (call != postCall) return;
 
                 Log.e("wallpaper_on_failer", "onFailure: " + page);
 
-                // After a failure, page is unchanged and loading is true again, so the next time the
-                // bottom is reached the same page is requested again.
+                // After a failure, page is unchanged and the loading state ends, so the next time
+                // the bottom is reached, or on a refresh, the page is requested again.
                 loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -298,7 +308,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
                 // Load the next page once the bottom of the scroll view is reached
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     // The pre-increment means hits 1 to 79 can request a page. From the 80th hit
-                    // on, the condition fails for the rest of this activity's life.
+                    // on, the condition fails until a refresh or sort resets count.
                     if (++count < 80) {
                         if (loading) {
                             binding.layoutLoadMore.setVisibility(View.VISIBLE);
@@ -313,14 +323,15 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
     /**
      * Resets page, item, both lists and the loading flag, and shows the shimmer. Every caller then
-     * runs loadCat and loadPost, so the callbacks append to empty lists. count and FeedType are
-     * left as they are.
+     * runs loadCat and loadPost, so the callbacks append to empty lists. count goes back to 0;
+     * FeedType is left as it is.
      */
     private void cleanData() {
         binding.rvCat.setVisibility(View.GONE);
         binding.rv.setVisibility(View.GONE);
         binding.shimmerlayout.setVisibility(View.VISIBLE);
         page = 0;
+        count = 0;
         item = 0;
         list.clear();
         catlist.clear();
@@ -345,16 +356,18 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
     void loadCat() {
         // Asks for the subcategories of id, with the parent/child type and the current sort order.
-        Call<List<CatResponse>> call = ApiClient.createAPI().create(ApiInterface.class).getsubCat(
+        Call<List<CatResponse>> call = catCall = ApiClient.createAPI().create(ApiInterface.class).getsubCat(
                 id, type, FeedType
 
         );
         call.enqueue(new Callback<List<CatResponse>>() {
             @Override
             public void onResponse(Call<List<CatResponse>> call, Response<List<CatResponse>> response) {
+                if (call != catCall) return;
                 binding.layoutNoResult.setVisibility(View.GONE);
                 // An unsuccessful or empty response adds nothing and does not make rvCat visible.
                 if (response.isSuccessful() && response.body().size() > 0) {
+                    binding.layoutNoInternet.setVisibility(View.GONE);
                     catlist.addAll(response.body());
                     subCatAdapter.notifyDataSetChanged();
                     binding.rvCat.setVisibility(View.VISIBLE);
@@ -364,9 +377,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
 
             @Override
             public void onFailure(Call<List<CatResponse>> call, Throwable t) {
-                // On failure the same request is sent again at once, and this repeats for as long
-                // as the calls keep failing.
-                loadCat();
+                // A failed request leaves the subcategories hidden; a refresh or sort asks again.
             }
         });
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentPostBinding;
 import com.solvinix.babbonatale.model.PostResponse;
@@ -41,6 +42,8 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
     private PostAdapter adapter;
     private int page = 0, count, item;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private Activity activity;
     private List<PostResponse> list = new ArrayList<>();
     private Pref pref;
@@ -104,6 +107,7 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
             // carries on from the old count.
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
         });
@@ -120,8 +124,8 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
             // a 1000 px view gives 2000.
             if (scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()))) {
                 count = count + 1;
-                // count goes up on every bottom hit and is never reset, so after 19
-                // scroll-triggered loads no more pages are requested, refresh included.
+                // count goes up on every bottom hit until a refresh resets it, so after 19
+                // scroll-triggered loads no more pages are requested.
                 if (count < 20  && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
@@ -139,12 +143,15 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
 
 
         // Page numbers start at 0, and "html" picks the post type this fragment lists.
-        Call<List<PostResponse>> call = api.getPostResult(query, "html", page);
+        Call<List<PostResponse>> call = postCall = api.getPostResult(query, "html", page);
 
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -191,9 +198,13 @@ public class HtmlFragment extends Fragment implements IOnBackPressed {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Retries right away with no delay and no limit, so a lasting network failure
-                // keeps sending requests.
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

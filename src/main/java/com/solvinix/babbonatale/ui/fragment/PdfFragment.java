@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentPdfBinding;
 import com.solvinix.babbonatale.model.CatResponse;
@@ -42,6 +43,8 @@ public class PdfFragment extends Fragment {
     private Activity activity;
     private int page = 0, count, item;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private List<PostResponse> list = new ArrayList<>();
     /**
      * catlist is declared here, and this class does not read it.
@@ -103,10 +106,11 @@ public class PdfFragment extends Fragment {
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             binding.rv.setVisibility(View.GONE);
             binding.shimmerlayout.setVisibility(View.VISIBLE);
-            // page goes back to 0 but count and item keep their values, so the scroll-load limit
-            // and the ad spacing are not reset.
+            // page and count go back to 0 but item keeps its value, so the ad spacing is not
+            // reset.
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
 
@@ -125,8 +129,8 @@ public class PdfFragment extends Fragment {
             // height minus the viewport height.
             if (scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()))) {
                 count = count + 1;
-                // count is never reset, which caps scroll-triggered loads at 19 for the life of
-                // the view.
+                // count is reset only by a refresh, which caps scroll-triggered loads at 19 until
+                // then.
                 if (count < 20  && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
@@ -143,12 +147,15 @@ public class PdfFragment extends Fragment {
         ApiInterface api = ApiClient.createAPI().create(ApiInterface.class);
 
         // "pdf" chooses which post type the server returns for the query.
-        Call<List<PostResponse>> call = api.getPostResult(query, "pdf", page);
+        Call<List<PostResponse>> call = postCall = api.getPostResult(query, "pdf", page);
 
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -190,8 +197,13 @@ public class PdfFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Requests again at once and without limit whenever the call fails.
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

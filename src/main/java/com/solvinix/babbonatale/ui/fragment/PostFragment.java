@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentPostBinding;
 import com.solvinix.babbonatale.model.CatResponse;
@@ -42,6 +43,8 @@ public class PostFragment extends Fragment implements IOnBackPressed {
     private PostAdapter adapter;
     private int page = 0, count, item;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private Activity activity;
     /**
      * catlist is not used anywhere in this class.
@@ -102,6 +105,7 @@ public class PostFragment extends Fragment implements IOnBackPressed {
             binding.shimmerlayout.setVisibility(View.VISIBLE);
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
         });
@@ -118,8 +122,8 @@ public class PostFragment extends Fragment implements IOnBackPressed {
             // in a 1000 px view.
             if (scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()))) {
                 count = count + 1;
-                // count grows on every bottom hit and is never reset, so scroll loading stops for
-                // good after 19 loads.
+                // count grows on every bottom hit until a refresh, so scroll loading stops after
+                // 19 loads.
                 if (count < 20 && loading) {
                     binding.layoutLoadMore.setVisibility(View.VISIBLE);
                     Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
@@ -135,12 +139,15 @@ public class PostFragment extends Fragment implements IOnBackPressed {
         ApiInterface api = ApiClient.createAPI().create(ApiInterface.class);
 
         // "text" is the post type this fragment asks for, starting at page 0.
-        Call<List<PostResponse>> call = api.getPostResult(query, "text", page);
+        Call<List<PostResponse>> call = postCall = api.getPostResult(query, "text", page);
 
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -184,8 +191,13 @@ public class PostFragment extends Fragment implements IOnBackPressed {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Retries straight away and indefinitely after every failure.
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentSongBinding;
 import com.solvinix.babbonatale.model.PostResponse;
@@ -60,6 +61,8 @@ public class SongFragment extends Fragment {
      */
     private int page = 0;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private LinearLayoutManager linearLayoutManager;
     private List<PostResponse> list = new ArrayList<>();
     private PostAdapter adapter;
@@ -110,6 +113,8 @@ public class SongFragment extends Fragment {
         binding.rv.addOnItemTouchListener(new RecyclerTouchListener(activity, binding.rv, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
+                // An ad placeholder row (id 0) has no song to open.
+                if (list.get(position).getId() == 0) return;
 
                 // Any interstitial setting other than "off" delays navigation until AdsManager
                 // reports the ad closed; both branches build the same intent.
@@ -122,9 +127,6 @@ public class SongFragment extends Fragment {
                             // static field, so "posi" indexes this same list on the other side.
                             Constant.list = list;
                             Intent intent = new Intent(activity, PlaySongActivity.class);
-                            // position is the adapter position in the mixed list, so a tap on an
-                            // ad placeholder row also reaches this code with that placeholder's
-                            // fields.
                             intent.putExtra("id", list.get(position).getId());
                             intent.putExtra("title", list.get(position).getTitle());
                             intent.putExtra("thumb", list.get(position).getThumb());
@@ -165,6 +167,7 @@ public class SongFragment extends Fragment {
             binding.shimmerlayout.setVisibility(View.VISIBLE);
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
         });
@@ -180,14 +183,17 @@ public class SongFragment extends Fragment {
         // No other page is asked for until this one has arrived.
         loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<PostResponse>> call = apiInterface.getPostResult(query,"song", page);
+        Call<List<PostResponse>> call = postCall = apiInterface.getPostResult(query,"song", page);
 
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 // These views are hidden on every response, including empty and unsuccessful ones,
                 // so neither the spinner nor the shimmer stays visible.
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -231,9 +237,13 @@ public class SongFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Any failure, such as no network, starts the same request again at once, with no
-                // limit and no delay.
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -248,8 +258,7 @@ public class SongFragment extends Fragment {
           // view, scrollY must equal exactly 2200.
           if (scrollY == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())) {
                 count++;
-                // Only the first 19 bottom hits trigger a load; count is never reset, not even by
-                // a refresh.
+                // Only the first 19 bottom hits since the last refresh trigger a load.
                 if (count < 20) {
                     if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentVideoBinding;
 import com.solvinix.babbonatale.model.CatResponse;
@@ -48,6 +49,8 @@ public class VideoFragment extends Fragment {
     private String query;
     private int page = 0;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private LinearLayoutManager linearLayoutManager;
     private List<PostResponse> list = new ArrayList<>();
     /**
@@ -105,6 +108,7 @@ public class VideoFragment extends Fragment {
             binding.shimmerlayout.setVisibility(View.VISIBLE);
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
         });
@@ -113,7 +117,7 @@ public class VideoFragment extends Fragment {
 
     /**
      * Triggers on an exact match with the bottom offset; count limits loading to the first 19
-     * bottom hits for the lifetime of the fragment.
+     * bottom hits since the last refresh.
      */
     private void initScroll() {
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -138,12 +142,15 @@ public class VideoFragment extends Fragment {
         // No other page is asked for until this one has arrived.
         loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<PostResponse>> call = apiInterface.getPostResult(query,"video",page);
+        Call<List<PostResponse>> call = postCall = apiInterface.getPostResult(query,"video",page);
 
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -185,8 +192,13 @@ public class VideoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Failures retry immediately and without end until a response arrives.
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

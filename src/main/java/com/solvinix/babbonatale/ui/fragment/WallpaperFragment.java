@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentWallpaperBinding;
 import com.solvinix.babbonatale.model.CatResponse;
@@ -53,6 +54,8 @@ public class WallpaperFragment extends Fragment {
     private String query;
     private int page = 0;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private LinearLayoutManager linearLayoutManager;
     private List<PostResponse> list = new ArrayList<>();
     private List<CatResponse> catlist = new ArrayList<>();
@@ -105,6 +108,8 @@ public class WallpaperFragment extends Fragment {
         binding.rv.addOnItemTouchListener(new RecyclerTouchListener(activity, binding.rv, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, final int position) {
+                // An ad placeholder row (id 0) has no wallpaper to open.
+                if (list.get(position).getId() == 0) return;
 
                 // Unless interstitials are "off", the detail screen opens only after the ad is
                 // closed; both paths send the same extras. The viewer pages through the posts
@@ -153,12 +158,13 @@ public class WallpaperFragment extends Fragment {
             }
         }));
 
-        // Refresh resets the list and page to 0; item and count keep their values.
+        // Refresh resets the list, page and count to 0; item keeps its value.
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             binding.rv.setVisibility(View.GONE);
             binding.shimmerlayout.setVisibility(View.VISIBLE);
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
         });
@@ -190,12 +196,15 @@ public class WallpaperFragment extends Fragment {
         // No other page is asked for until this one has arrived.
         loading = false;
         ApiInterface apiInterface = ApiClient.createAPI().create(ApiInterface.class);
-        Call<List<PostResponse>> call = apiInterface.getPostResult(query,"image",page);
+        Call<List<PostResponse>> call = postCall = apiInterface.getPostResult(query,"image",page);
 
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -239,8 +248,13 @@ public class WallpaperFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                // Every failure resends the request immediately, with no limit on attempts.
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }

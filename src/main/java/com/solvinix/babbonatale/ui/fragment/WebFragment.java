@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.solvinix.babbonatale.adapter.PostAdapter;
 import com.solvinix.babbonatale.databinding.FragmentPostBinding;
 import com.solvinix.babbonatale.model.CatResponse;
@@ -41,6 +42,8 @@ public class WebFragment extends Fragment implements IOnBackPressed {
     private Pref pref;
     private int page = 0;
     private boolean loading = true;
+    /** The newest page request: a reply to an older one, sent before a refresh, is dropped. */
+    private Call<List<PostResponse>> postCall;
     private LinearLayoutManager linearLayoutManager;
     private List<PostResponse> list = new ArrayList<>();
     private List<CatResponse> catlist = new ArrayList<>();
@@ -105,6 +108,7 @@ public class WebFragment extends Fragment implements IOnBackPressed {
             // next successful response.
             list.clear();
             page = 0;
+            count = 0;
             loading = true;
             loadPost();
 
@@ -122,9 +126,9 @@ public class WebFragment extends Fragment implements IOnBackPressed {
 
                     // The bottom is reached when scrollY equals child height minus viewport
                     // height. For example, content 3000 px tall in a 1200 px view fires at scrollY
-                    // 1800. count is raised on every hit and is never reset, so only the first 19
-                    // bottom hits request more. The load-more layout shown here is not hidden
-                    // again in this class.
+                    // 1800. count is raised on every hit until a refresh resets it, so only the
+                    // first 19 bottom hits request more. Each reply hides the load-more layout
+                    // shown here.
                     if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         //code to fetch more data for endless scrolling
                         if (++count < 20) {
@@ -150,12 +154,15 @@ public class WebFragment extends Fragment implements IOnBackPressed {
     private void loadPost() {
         // No other page is asked for until this one has arrived.
         loading = false;
-        Call<List<PostResponse>> call = ApiClient.createAPI().create(ApiInterface.class)
+        Call<List<PostResponse>> call = postCall = ApiClient.createAPI().create(ApiInterface.class)
                 .getPostResult(query, "web", page);
         call.enqueue(new Callback<List<PostResponse>>() {
             @Override
             public void onResponse(Call<List<PostResponse>> call, Response<List<PostResponse>> response) {
+                if (call != postCall) return;
                 binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.layoutNoInternet.setVisibility(View.GONE);
                 binding.loader.setVisibility(View.GONE);
                 binding.swipeRefreshLayout.setRefreshing(false);
                 binding.layoutNoResult.setVisibility(View.GONE);
@@ -201,7 +208,13 @@ public class WebFragment extends Fragment implements IOnBackPressed {
 
             @Override
             public void onFailure(Call<List<PostResponse>> call, Throwable t) {
-                loadPost();
+                if (call != postCall) return;
+                // The loading state ends; the next bottom hit or a refresh asks again.
+                loading = true;
+                binding.shimmerlayout.setVisibility(View.GONE);
+                binding.layoutLoadMore.setVisibility(View.GONE);
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
             }
         });
     }
