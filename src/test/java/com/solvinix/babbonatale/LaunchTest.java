@@ -6,23 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.solvinix.babbonatale.backend.Backend;
 import com.solvinix.babbonatale.ui.activity.MainActivity;
 import com.solvinix.babbonatale.ui.activity.SplashActivity;
+import com.solvinix.babbonatale.util.GoogleMobileAdsConsentManager;
 import com.solvinix.babbonatale.util.Pref;
 
 import org.junit.After;
@@ -31,7 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -54,6 +62,7 @@ public class LaunchTest {
     public void restoreConfig() {
         Backend.down = false;
         Backend.data().add("config", config);
+        ReflectionHelpers.setStaticField(GoogleMobileAdsConsentManager.class, "instance", null);
     }
 
     @Test
@@ -149,6 +158,31 @@ public class LaunchTest {
         assertTrue("no new dialog", ShadowDialog.getLatestDialog() == dialog);
     }
 
+    @Test
+    public void lateConsentOpensMainOnceAndLeavingEarlyOpensNothing() {
+        Context app = RuntimeEnvironment.getApplication();
+        // Consent that comes a second after the countdown, on a first launch and on a later one.
+        for (boolean later : new boolean[]{false, true}) {
+            PreferencesUtils.setFirstOpenAd(app, later);
+            ReflectionHelpers.setField(GoogleMobileAdsConsentManager.getInstance(app), "consentInformation", consentAfter(6_000));
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+            assertTrue(TestSupport.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            settle();
+            assertNull("MainActivity is opened once", shadowOf(splash).getNextStartedActivity());
+        }
+
+        // The user leaves the splash screen before the countdown ends.
+        ReflectionHelpers.setStaticField(GoogleMobileAdsConsentManager.class, "instance", null);
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+    }
+
     /** Starts the splash and runs it until a dialog other than the last one shows. */
     private static SplashActivity launchToDialog() {
         Dialog before = ShadowDialog.getLatestDialog();
@@ -156,6 +190,28 @@ public class LaunchTest {
         assertTrue(TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing()));
         return splash;
+    }
+
+    /** A consent update that answers after millis, as one waiting on the network or on a form. */
+    private static ConsentInformation consentAfter(long millis) {
+        return new ConsentInformation() {
+            @Override
+            public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                    OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
+                new Handler(Looper.getMainLooper()).postDelayed(onSuccess::onConsentInfoUpdateSuccess, millis);
+            }
+
+            @Override
+            public boolean canRequestAds() {
+                return true;
+            }
+        };
+    }
+
+    /** Runs the main looper for a second of real time, for replies still on their way. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static String text(Dialog dialog, int id) {

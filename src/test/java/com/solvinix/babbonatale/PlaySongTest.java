@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -48,7 +49,8 @@ public class PlaySongTest {
 
         // Subcategory "Traditional Carols": songs 7, 14, 21, 28, 35, 42.
         Intent open = Screens.tapRow(Screens.openList(SongActivity.class, "20", 6), 0, 0);
-        PlaySongActivity activity = Robolectric.buildActivity(PlaySongActivity.class, open).setup().get();
+        ActivityController<PlaySongActivity> controller = Robolectric.buildActivity(PlaySongActivity.class, open).setup();
+        PlaySongActivity activity = controller.get();
         TextView name = activity.findViewById(R.id.songName);
         TextView current = activity.findViewById(R.id.songCurrentDurationLabel);
         TextView total = activity.findViewById(R.id.songTotalDurationLabel);
@@ -87,6 +89,10 @@ public class PlaySongTest {
         assertEquals("2:30", total.getText().toString());
         shows(current, 30);
         assertEquals(20, bar.getProgress(), 1);
+
+        // Leaving the screen lets go of the service it bound.
+        controller.destroy();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test

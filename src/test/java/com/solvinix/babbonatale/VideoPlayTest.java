@@ -1,5 +1,6 @@
 package com.solvinix.babbonatale;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.solvinix.babbonatale.restApi.WebApi;
 import com.solvinix.babbonatale.ui.activity.VideoActivity;
+import com.solvinix.babbonatale.ui.activity.VideoDownloader;
 import com.solvinix.babbonatale.ui.activity.VideoPlayActivity;
 
 import org.junit.Test;
@@ -29,6 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 8: the video call plays the post's video with the front camera's preview; end call closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +92,31 @@ public class VideoPlayTest {
         assertTrue(shadowOf(camera).isPreviewing());
         controller.destroy();
         assertFalse(shadowOf(camera).isPreviewing());
+    }
+
+    @Test
+    public void downloaderReportsAFailedDownloadAsNoFile() throws Exception {
+        File dest = new File(RuntimeEnvironment.getApplication().getCacheDir(), "call.mp4");
+        List<String> done = new ArrayList<>();
+        VideoDownloader.DownloadCallback callback = new VideoDownloader.DownloadCallback() {
+            @Override
+            public void onProgressUpdate(int progress) {
+            }
+
+            @Override
+            public void onDownloadComplete(String path) {
+                done.add(path);
+            }
+        };
+        new VideoDownloader(callback).execute(WebApi.Api.VIDEO_URL + "santa_s_video_call.mp4", dest.getPath());
+        assertTrue(TestSupport.waitFor(() -> done.size() == 1));
+        assertEquals(dest.getPath(), done.get(0));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/media/video.mp4")), Files.readAllBytes(dest.toPath()));
+
+        // The server has no such file (404): no path, and no crash.
+        new VideoDownloader(callback).execute(WebApi.Api.VIDEO_URL + "gone/santa_s_video_call.mp4", dest.getPath());
+        assertTrue(TestSupport.waitFor(() -> done.size() == 2));
+        assertNull(done.get(1));
     }
 
     private static void addFrontCamera() {

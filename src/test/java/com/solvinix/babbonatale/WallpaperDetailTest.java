@@ -6,14 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.karumi.dexter.DexterActivity;
+import com.solvinix.babbonatale.ui.activity.SetWall;
 import com.solvinix.babbonatale.ui.activity.WallpaperActivity;
 import com.solvinix.babbonatale.ui.activity.WallpaperDetailActivity;
 import com.solvinix.babbonatale.util.Constant;
@@ -87,6 +93,27 @@ public class WallpaperDetailTest {
         assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString(), image.toString().endsWith(name));
+    }
+
+    @Test
+    public void saveGoesOnAfterThePermissionRationale() {
+        WallpaperDetailActivity activity = openSecondWallpaper();
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        activity.findViewById(R.id.btn_save).performClick();
+        Intent dexter = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(DexterActivity.class, dexter).setup();
+        // The request ends as after a refusal, so the save goes on and a later tap can ask again.
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.msg_success_saved))));
+        assertTrue(ShadowToast.showedToast("Permission not Granted"));
+    }
+
+    @Test
+    public void setWallAppliesItsBitmap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        new SetWall(activity, bitmap).execute();
+        assertTrue(TestSupport.waitFor(() -> bitmap.sameAs(
+                shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM))));
     }
 
     /** The category screen of "Christmas Wallpapers" (opened from home), and a tap on its second wallpaper. */

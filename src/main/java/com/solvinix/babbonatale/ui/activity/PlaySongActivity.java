@@ -196,6 +196,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                     Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                    permissionToken.cancelPermissionRequest();
                 }
             }).check();
         } else {
@@ -218,6 +219,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                             Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                            permissionToken.cancelPermissionRequest();
                         }
                     }).check();
         }
@@ -315,7 +317,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
         // and previous.
         id = m.getId();
         String thu = WebApi.Api.THUMB + m.getThumb();
-        String title = m.getTitle();
+        title = m.getTitle();
 
         if (title != null) {
             binding.songName.setText(title);
@@ -430,6 +432,9 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
             pb.dismiss();
         }
         player.stopMedia();
+        if (serviceBound) {
+            unbindService(serviceConnection);
+        }
         super.onDestroy();
     }
 
@@ -582,7 +587,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
 
                 // The whole file is collected in memory before saving, so memory use grows with
                 // the file's size.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
 
                 byte[] data = new byte[1024];
@@ -612,6 +617,7 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                path = null;
             }
             return path;
         }

@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.solvinix.babbonatale.R;
 
@@ -33,8 +34,10 @@ public class SetWall extends AsyncTask<String, String, String> {
     protected String doInBackground(String... strings) {
         String value = "0";
         try {
-            WallpaperManager manager = null;
+            WallpaperManager manager = WallpaperManager.getInstance(activity);
             manager.setWallpaperOffsetSteps(0.0f, 0.0f);
+            manager.setBitmap(bitmap);
+            value = "1";
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("WALLPAPER_ERROR___", "doInBackground: " + e.getMessage());
@@ -45,6 +48,9 @@ public class SetWall extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String s) {
         boolean isSuccess = s.equals("1");
+        if (!isSuccess) {
+            Toast.makeText(activity, R.string.snack_bar_failed, Toast.LENGTH_SHORT).show();
+        }
         progressDialog.dismiss();
         super.onPostExecute(s);
     }

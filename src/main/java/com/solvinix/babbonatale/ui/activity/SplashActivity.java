@@ -1,11 +1,11 @@
 /*
  * Holds the launch screen until a five-second countdown and ad-consent gathering have run, then
- * fetches remote app configuration and routes to MainActivity. The timer's onFinish always runs
- * initialize and loadConfigAndProceed, and the consent callback runs them as well when it fires
- * after the countdown has reached 0. A usable config is stored in Pref and appConfig, after which
- * proceedToMainActivity shows an app-open ad or an update/maintenance dialog before starting
- * MainActivity. Every failure path shows a non-cancelable dialog whose only button finishes the
- * activity.
+ * fetches remote app configuration and routes to MainActivity. Whichever of the two ends last runs
+ * initialize and loadConfigAndProceed: the timer's onFinish once consent is gathered, the consent
+ * callback once the countdown has reached 0. Leaving the screen cancels the countdown. A usable
+ * config is stored in Pref and appConfig, after which proceedToMainActivity shows an app-open ad
+ * or an update/maintenance dialog before starting MainActivity. Every failure path shows a
+ * non-cancelable dialog whose only button finishes the activity.
  */
 package com.solvinix.babbonatale.ui.activity;
 
@@ -72,6 +72,7 @@ public class SplashActivity extends AppCompatActivity {
      * whether the countdown has already ended.
      */
     private long secondsRemaining; // Variable to store remaining seconds
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,17 +111,25 @@ public class SplashActivity extends AppCompatActivity {
     private void createTimer() {
         // Five seconds in one-second ticks. onTick rounds up: 4200 ms left gives 4 + 1 = 5, and
         // 999 ms gives 0 + 1 = 1, so the value stays positive until onFinish sets it to 0.
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             public void onTick(long millisUntilFinished) {
                 secondsRemaining = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) + 1;
             }
 
             public void onFinish() {
                 secondsRemaining = 0;
-                initialize();
-                loadConfigAndProceed();
+                if (gatherConsentFinished.get()) {
+                    initialize();
+                    loadConfigAndProceed();
+                }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private void initializeMobileAdsSdk() {

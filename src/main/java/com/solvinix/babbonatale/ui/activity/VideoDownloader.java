@@ -2,8 +2,8 @@
  * Downloads one URL to a local file on a background thread and reports percentage progress and the
  * destination path through a DownloadCallback on the main thread. execute takes the source URL as
  * its first argument and the destination path as its second. The response body is streamed to the
- * file in 50 KB chunks. I/O errors are only printed, and the destination path is still returned
- * and passed to onDownloadComplete.
+ * file in 50 KB chunks. A reply other than 200 or an I/O error is printed and passes null to
+ * onDownloadComplete instead of the path.
  */
 package com.solvinix.babbonatale.ui.activity;
 
@@ -34,18 +34,19 @@ public class VideoDownloader extends AsyncTask<String, Integer, String> {
 
     FileOutputStream fileOutput = null;
     BufferedInputStream inputStream = null;
+    HttpURLConnection urlConnection = null;
 
     try {
       // The output file is opened before connecting, so it is created or truncated even when the
       // request then fails.
       fileOutput = new FileOutputStream(destinationPath);
 
-      HttpURLConnection urlConnection = (HttpURLConnection) new URL(file_url).openConnection();
+      urlConnection = (HttpURLConnection) new URL(file_url).openConnection();
       urlConnection.connect();
 
       // check if response code is HTTP_OK or not.
       if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK)
-        throw new RuntimeException("Response is not HTTP_OK");
+        throw new IOException("Response is not HTTP_OK");
 
       // getContentLength returns -1 when the server sends no length, and in that case no progress
       // is ever published.
@@ -68,8 +69,10 @@ public class VideoDownloader extends AsyncTask<String, Integer, String> {
 
     } catch (MalformedURLException e) {
       e.printStackTrace();
+      destinationPath = null;
     } catch (IOException e) {
       e.printStackTrace();
+      destinationPath = null;
     } finally {
 
       try {
@@ -78,6 +81,8 @@ public class VideoDownloader extends AsyncTask<String, Integer, String> {
         if (inputStream != null) inputStream.close();
 
         if (fileOutput != null) fileOutput.close();
+
+        if (urlConnection != null) urlConnection.disconnect();
       } catch (IOException e) {
         e.printStackTrace();
       }

@@ -66,7 +66,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     private String single_choice_selected;
     WallpaperManager wallpaperManager;
     Bitmap bitmap = null;
-    boolean isGif;
+    boolean isGif, isLoading;
     WallViewAdapter adapter;
 
     List<PostResponse> list = new ArrayList<>();
@@ -139,7 +139,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                 // The condition is true on the last page only. For example, with 10 items,
                 // position 9 > 8 triggers a fetch, and position 8 does not.
                 currentPosi = position;
-                if (position > (list.size() - 2)) {
+                if (position > (list.size() - 2) && !isLoading) {
                     // Near the end of the list: fetch the next page
                     Log.e("onPageSelected___", "list_size: " + list.size());
                    // For "open" and "main" launches "cat" may be null, and the request is still
@@ -224,6 +224,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                token.cancelPermissionRequest();
                             }
                         }).check();
             } else {
@@ -242,6 +243,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                token.cancelPermissionRequest();
                             }
                         }).check();
             }
@@ -266,6 +268,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                token.cancelPermissionRequest();
                             }
                         }).check();
             } else {
@@ -284,6 +287,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
+                                token.cancelPermissionRequest();
                             }
                         }).check();
             }
@@ -294,14 +298,16 @@ public class WallpaperDetailActivity extends AppCompatActivity {
     /**
      * Requests the next page of image posts for the category and appends them to list. page
      * advances only when a non-empty page arrives, so a failed or empty response is retried with
-     * the same page on a later swipe.
+     * the same page on a later swipe. onPageSelected asks for no page while one is pending.
      */
     void loadPost(String cat_id) {
+        isLoading = true;
         ApiInterface api = ApiClient.createAPI().create(ApiInterface.class);
         api.getPostCat(cat_id, "image", page, getIntent().getStringExtra("FeedType"))
                 .enqueue(new Callback<List<PostResponse>>() {
                     @Override
                     public void onResponse(@NonNull Call<List<PostResponse>> call, @NonNull Response<List<PostResponse>> response) {
+                        isLoading = false;
                         // An unsuccessful response is tested first, so body() is read only when
                         // successful. A successful response with a null body would still throw
                         // here.
@@ -321,6 +327,7 @@ public class WallpaperDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(@NonNull Call<List<PostResponse>> call, @NonNull Throwable t) {
+                        isLoading = false;
                     }
                 });
     }
