@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.app.WallpaperManager;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.solvinix.babbonatale.ui.activity.WallpaperActivity;
 import com.solvinix.babbonatale.ui.activity.WallpaperDetailActivity;
 import com.solvinix.babbonatale.util.Constant;
+import com.solvinix.babbonatale.util.WallpaperHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 
 /** Job 9: a wallpaper opens in a pager over the category's list, which grows at its end; Save and Share. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,18 @@ public class WallpaperDetailTest {
         assertEquals("image/png", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString(), image.toString().endsWith(name));
+    }
+
+    /** Applying a wallpaper from a two-frame GIF file (1x1 pixel). */
+    @Test
+    public void appliesAnAnimatedGifAsWallpaper() throws Exception {
+        WallpaperDetailActivity activity = openSecondWallpaper();
+        File gif = new File(activity.getCacheDir(), "two-frames.gif");
+        Files.write(gif.toPath(), Base64.getDecoder().decode("R0lGODlhAQABAIAAAP8AAAD/ACH/C05FVFNDQVBFMi4wAwEAAAAh"
+                + "+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw=="));
+        new WallpaperHelper(activity).setWallpaper(activity.findViewById(R.id.btn_save), new ProgressDialog(activity), gif.getPath());
+        assertTrue(TestSupport.waitFor(() -> ShadowToast.showedToast(activity.getString(R.string.msg_success_applied))));
+        assertEquals(1, shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
     }
 
     /** The category screen of "Christmas Wallpapers" (opened from home), and a tap on its second wallpaper. */

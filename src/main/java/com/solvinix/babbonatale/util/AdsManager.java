@@ -174,6 +174,7 @@ public class AdsManager {
                         }
 
                         // Set up listener for when dismissed
+                        com.yandex.mobile.ads.interstitial.InterstitialAd shownAd = yandexInterstitialAd;
                         yandexInterstitialAd.setAdEventListener(new InterstitialAdEventListener() {
                             @Override
                             public void onAdShown() {
@@ -191,11 +192,12 @@ public class AdsManager {
 
                             @Override
                             public void onAdDismissed() {
-                                // The ad reference is cleared after dismissal so the same Yandex
-                                // ad object is never shown twice.
-                                adLoaded = false;
+                                // The shown ad's reference is cleared after dismissal so the same
+                                // Yandex ad object is never shown twice; a replacement loaded
+                                // meanwhile is kept.
                                 dismissLoadingDialog(loadingDialog);  // Ensure dialog is dismissed
-                                if (yandexInterstitialAd != null) {
+                                if (yandexInterstitialAd == shownAd) {
+                                    adLoaded = false;
                                     yandexInterstitialAd.setAdEventListener(null);
                                     yandexInterstitialAd = null;
                                 }
@@ -344,8 +346,8 @@ public class AdsManager {
             new Handler().postDelayed(() -> {
                 progressDialog.dismiss();
                 if (admobrewardedAd != null && MainActivity.canShowAds) {
-                    // The reference is cleared when the reward is earned, so the same rewarded ad
-                    // is not reused.
+                    // The reference is cleared when the reward is earned or the ad is dismissed or
+                    // fails to show, so the same rewarded ad is not reused.
                     admobrewardedAd.show((Activity) ctx, unused -> admobrewardedAd = null);
                 } else {
                     // onAdFail runs when the ad is missing or blocked. The continuation after a
@@ -374,6 +376,7 @@ public class AdsManager {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
+                                admobrewardedAd = null;
                                 listener.onAdClose(intent, mContext);
                             }
 
@@ -381,6 +384,8 @@ public class AdsManager {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.e("TAG", "Ad failed to show fullscreen content.");
+                                admobrewardedAd = null;
+                                listener.onAdFail(intent, mContext);
                             }
 
                             @Override
@@ -458,10 +463,12 @@ public class AdsManager {
                         }
                     });
 
-                    // If ads are blocked while a Yandex reward is ready, neither adResponse
-                    // callback is called.
+                    // If ads are blocked while a Yandex reward is ready, the flow continues
+                    // through onAdClose, as with a missing ad.
                     if (MainActivity.canShowAds) {
                         YandedRewardedAd.show((Activity) ctx);
+                    } else {
+                        adResponse.onAdClose(intent, ctx);
                     }
                 } else {
                     adResponse.onAdClose(intent, ctx);
@@ -570,7 +577,7 @@ public class AdsManager {
 
     /**
      * Wires dismissal to onAdClose and a show failure to onAdFail. When canShowAds is false,
-     * neither callback fires.
+     * onAdFail runs at once.
      */
     static void showYandexOpenAd(Activity ctx, Intent intent, AppOpenAd ad, AdResponse adResponse) {
         AppOpenAdEventListener appOpenAdEventListener = new AppOpenAdEventListener() {
@@ -607,6 +614,8 @@ public class AdsManager {
         if (MainActivity.canShowAds) {
             ad.show(ctx);
 
+        } else {
+            adResponse.onAdFail(intent, ctx);
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -106,14 +105,13 @@ public class WallpaperHelper {
 
         // The 2.5 s delay keeps the "preparing" dialog visible before the load starts.
         new Handler().postDelayed(() -> {
+            // asBitmap() gives a Bitmap for every source; an animated GIF gives its first frame.
             Glide.with(activity)
+                    .asBitmap()
                     .load(wallpaper.replace(" ", "%20"))
-                    .into(new CustomTarget<Drawable>() {
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
-                            // This assumes Glide delivered a BitmapDrawable.
-                            Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-
+                        public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
                             try {
 
                                 // With no flag argument, WallpaperManager applies the bitmap to
@@ -199,6 +197,7 @@ public class WallpaperHelper {
                             // BufferedInputStream wrapper provides that support.
                             InputStream is = new BufferedInputStream(new FileInputStream(resource));
                             String mimeType = URLConnection.guessContentTypeFromStream(is);
+                            is.close();
                             System.out.println("image_walltype__ " + mimeType);
 
                             // All three branches make the same call, so the detected type only
@@ -250,6 +249,7 @@ public class WallpaperHelper {
 
                             InputStream is = new BufferedInputStream(new FileInputStream(resource));
                             String mimeType = URLConnection.guessContentTypeFromStream(is);
+                            is.close();
                             if ("image/png".equals(mimeType)) {
                                 Method.setAction(activity, Method.getBytesFromFile(resource), Method.createName(images), "share");
                             }
@@ -295,6 +295,7 @@ public class WallpaperHelper {
 
                                     InputStream is = new BufferedInputStream(new FileInputStream(resource));
                                     String mimeType = URLConnection.guessContentTypeFromStream(is);
+                                    is.close();
                                     // The file extension comes from the sniffed content: ".png"
                                     // only for PNG data, and ".jpg" for anything else, including
                                     // an undetected type.
