@@ -1,6 +1,7 @@
 package com.solvinix.babbonatale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.solvinix.babbonatale.adapter.CatAdapter;
+import com.solvinix.babbonatale.adapter.CategoryTwoHolder;
+import com.solvinix.babbonatale.adapter.SliderAdapterExample;
+import com.solvinix.babbonatale.autoimageslider.SliderViewAdapter;
 import com.solvinix.babbonatale.backend.Backend;
+import com.solvinix.babbonatale.model.BannerResponse;
+import com.solvinix.babbonatale.model.CatResponse;
 import com.solvinix.babbonatale.ui.activity.MainActivity;
 import com.solvinix.babbonatale.ui.activity.PdfActivity;
 import com.solvinix.babbonatale.ui.activity.PostActivity;
@@ -132,5 +140,54 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_no_internet).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.cvbanner).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void categoryAndBannerTapsThatOpenNothingLeaveTheNextTapWorking() {
+        PostRows.saveConfig();
+        CategoryTwoHolder.isClickEnable = true;
+        SliderAdapterExample.isClickEnable = true;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // rows with no screen, each followed by a "text" row: "web" in the second row style (viewType 1),
+        // a type no screen takes in the first
+        List<CatResponse> cats = new ArrayList<>();
+        for (int i : new int[]{1, 0, 0, 0}) {
+            JsonObject cat = Backend.data().getAsJsonArray("categories").get(i).getAsJsonObject().deepCopy();
+            cat.addProperty("type", cats.size() == 2 ? "wallpaper" : cat.get("type").getAsString());
+            cats.add(new Gson().fromJson(cat, CatResponse.class).setViewType(cats.size() < 2 ? 1 : 0));
+        }
+        CatAdapter adapter = new CatAdapter(activity, cats);
+        RecyclerView rv = PostRows.laidOut(activity, adapter);
+        for (int i = 0; i < cats.size(); i++) {
+            rv.getChildAt(i).performClick();
+            if (i % 2 == 1) {
+                assertEquals(PostActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            }
+        }
+        // tapped after the list changed, before it is laid out again: no position, nothing opens
+        View row = rv.getChildAt(1);
+        adapter.notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(PostActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // banners: an onclick that is neither "link" nor "cat", a link, a "cat" of a type with no screen, a link
+        List<BannerResponse> banners = new ArrayList<>();
+        for (String banner : new String[]{"{'onclick':'none'}", "{'onclick':'link','link':'https://www.example.com/a'}",
+                "{'onclick':'cat','type':'wallpaper','cat':'4'}", "{'onclick':'link','link':'https://www.example.com/b'}"}) {
+            banners.add(new Gson().fromJson(banner, BannerResponse.class));
+        }
+        SliderViewAdapter slider = new SliderAdapterExample(activity, banners);
+        for (int i = 0; i < banners.size(); i++) {
+            SliderViewAdapter.ViewHolder page = slider.onCreateViewHolder(rv);
+            slider.onBindViewHolder(page, i);
+            page.itemView.performClick();
+            if (i % 2 == 1) {
+                assertEquals(banners.get(i).getLink(), shadowOf(activity).getNextStartedActivity().getDataString());
+            }
+        }
     }
 }

@@ -1,13 +1,19 @@
 package com.solvinix.babbonatale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +25,12 @@ import com.solvinix.babbonatale.adapter.StatusHolder;
 import com.solvinix.babbonatale.adapter.VideoHolder;
 import com.solvinix.babbonatale.backend.Backend;
 import com.solvinix.babbonatale.model.PostResponse;
+import com.solvinix.babbonatale.ui.activity.MainActivity;
+import com.solvinix.babbonatale.ui.activity.PlaySongActivity;
+import com.solvinix.babbonatale.ui.activity.VideoPlayActivity;
 import com.solvinix.babbonatale.util.AdmobNativeHolder;
+import com.solvinix.babbonatale.util.AdsManager;
+import com.solvinix.babbonatale.util.Constant;
 import com.solvinix.babbonatale.util.YandexHolder;
 
 import org.junit.BeforeClass;
@@ -64,6 +75,11 @@ public class PostAdapterTest {
         }
         rows.add(post("video", 0));
         holders.add(VideoHolder.class);
+        // a type none of the others name, asked right after a video row: the post layout
+        JsonObject wallpaper = Backend.data().getAsJsonArray("posts").get(0).getAsJsonObject().deepCopy();
+        wallpaper.addProperty("type", "wallpaper");
+        rows.add(new Gson().fromJson(wallpaper, PostResponse.class));
+        holders.add(PostHolder.class);
         rows.add(post("song", 0));
         holders.add(SongHolder.class);
         for (String type : new String[]{"text", "video", "song"}) {
@@ -105,5 +121,67 @@ public class PostAdapterTest {
         adapter.bindViewHolder(mix, 2);
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.title).getVisibility());
         assertEquals(View.VISIBLE, mix.itemView.findViewById(R.id.title).getVisibility());
+    }
+
+    @Test
+    public void videoRowsOfTwoListsEachShowTheirOwnList() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PostAdapter home = new PostAdapter(activity, Arrays.asList(Screens.post(5)), "");
+        PostAdapter search = new PostAdapter(activity, Arrays.asList(Screens.post(12)), "main");
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder row = home.createViewHolder(rv, 1);
+        search.bindViewHolder(search.createViewHolder(rv, 1), 0);
+        home.bindViewHolder(row, 0);
+        assertEquals(Screens.post(5).getTitle(), ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void rowsTappedWhileTheListChangesOpenTheTappedPostOrNothing() {
+        PostRows.saveConfig();
+        MixHolder.isClickEnable = true;
+        SongHolder.isClickEnable = true;
+        // a mixed row tapped after a new page came, before the list is laid out again: it has no position
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PostAdapter mixed = new PostAdapter(activity, new ArrayList<>(Arrays.asList(post("text", 1), post("video", 1))), "");
+        RecyclerView rv = PostRows.laidOut(activity, mixed);
+        View row = rv.getChildAt(1);
+        mixed.notifyDataSetChanged();
+        row.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        TestSupport.waitFor(() -> rv.findViewHolderForAdapterPosition(1) != null);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(VideoPlayActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a song tapped while an interstitial shows; the next page comes before the ad is closed
+        FullScreenContentCallback[] ad = new FullScreenContentCallback[1];
+        AdsManager.admobInterstial = new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                ad[0] = callback;
+            }
+
+            @Override
+            public void show(Activity shownOn) {
+            }
+        };
+        MainActivity.canShowAds = true;
+        Constant.INT_COUNT = 2;
+        try {
+            activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<PostResponse> songs = new ArrayList<>(Arrays.asList(Screens.post(7), Screens.post(14)));
+            PostAdapter adapter = new PostAdapter(activity, songs, "");
+            PostRows.laidOut(activity, adapter).getChildAt(1).performClick();
+            songs.add(Screens.post(21));
+            adapter.notifyDataSetChanged();
+            ad[0].onAdDismissedFullScreenContent();
+            Intent open = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PlaySongActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(Screens.post(14).getTitle(), open.getStringExtra("title"));
+            assertEquals(1, open.getIntExtra("posi", -1));
+        } finally {
+            AdsManager.admobInterstial = null;
+            MainActivity.canShowAds = false;
+        }
     }
 }

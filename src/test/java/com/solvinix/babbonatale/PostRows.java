@@ -2,11 +2,13 @@ package com.solvinix.babbonatale;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.text.Html;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -97,5 +99,15 @@ final class PostRows {
     static void scrollToBottom(NestedScrollView scrollView) {
         shadowOf(Looper.getMainLooper()).idle();
         scrollView.scrollTo(0, scrollView.getChildAt(0).getHeight() - scrollView.getHeight());
+    }
+
+    /** A list showing adapter's rows as the activity's content, once every row is laid out. */
+    static RecyclerView laidOut(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView rv = new RecyclerView(activity);
+        rv.setLayoutManager(new LinearLayoutManager(activity));
+        rv.setAdapter(adapter);
+        activity.setContentView(rv);
+        TestSupport.waitFor(() -> rv.getChildCount() == adapter.getItemCount());
+        return rv;
     }
 }

@@ -61,9 +61,14 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
             }
 
             isClickEnable = false;
-            // getAdapterPosition() can be NO_POSITION (-1) if the row was removed; get(-1) would
-            // then throw.
-            String type = dataItems.get(getAdapterPosition()).getType();
+            // Read once, before any ad shows; the ad callbacks below use it. NO_POSITION (-1) if
+            // the row is being removed or the list updated: reset the lock and open nothing.
+            final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                isClickEnable = true;
+                return;
+            }
+            String type = dataItems.get(position).getType();
 
             // "text", "web" and "html" all open the same post screen.
             if (type.equals("text") || type.equals("web") || type.equals("html")) {
@@ -76,11 +81,10 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
                     AdsManager.showInterstitial(title.getContext(), new AdsManager.AdEventListener() {
                         @Override
                         public void onAdClosed() {
-                            // Position is read again when the ad closes; if the list changed
-                            // meanwhile, this can open a different item.
+                            // The position read at tap time, not again when the ad closes.
                             Intent intent = new Intent(activity, PostActivity.class);
-                            intent.putExtra("id", dataItems.get(getAdapterPosition()).getId());
-                            intent.putExtra("title", dataItems.get(getAdapterPosition()).getCatName());
+                            intent.putExtra("id", dataItems.get(position).getId());
+                            intent.putExtra("title", dataItems.get(position).getCatName());
                             check(intent);
                             // The lock is released only in onAdClosed, so navigation waits on that
                             // callback.
@@ -109,8 +113,8 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(activity, WallpaperActivity.class);
-                            intent.putExtra("id", dataItems.get(getAdapterPosition()).getId());
-                            intent.putExtra("title", dataItems.get(getAdapterPosition()).getCatName());
+                            intent.putExtra("id", dataItems.get(position).getId());
+                            intent.putExtra("title", dataItems.get(position).getCatName());
                             check(intent);
                             isClickEnable = true;
                         }
@@ -137,8 +141,8 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(activity, VideoActivity.class);
-                            intent.putExtra("id", dataItems.get(getAdapterPosition()).getId());
-                            intent.putExtra("title", dataItems.get(getAdapterPosition()).getCatName());
+                            intent.putExtra("id", dataItems.get(position).getId());
+                            intent.putExtra("title", dataItems.get(position).getCatName());
                             check(intent);
                             isClickEnable = true;
                         }
@@ -166,8 +170,8 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(activity, PdfActivity.class);
-                            intent.putExtra("id", dataItems.get(getAdapterPosition()).getId());
-                            intent.putExtra("title", dataItems.get(getAdapterPosition()).getCatName());
+                            intent.putExtra("id", dataItems.get(position).getId());
+                            intent.putExtra("title", dataItems.get(position).getCatName());
                             check(intent);
                             isClickEnable = true;
                         }
@@ -192,8 +196,8 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(activity, SongActivity.class);
-                            intent.putExtra("id", dataItems.get(getAdapterPosition()).getId());
-                            intent.putExtra("title", dataItems.get(getAdapterPosition()).getCatName());
+                            intent.putExtra("id", dataItems.get(position).getId());
+                            intent.putExtra("title", dataItems.get(position).getCatName());
                             check(intent);
                             isClickEnable = true;
                         }
@@ -210,6 +214,9 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
                 }
 
 
+            } else {
+                // A type with no screen opens nothing and releases the lock.
+                isClickEnable = true;
             }
 
 

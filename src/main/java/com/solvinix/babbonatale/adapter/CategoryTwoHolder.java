@@ -59,8 +59,8 @@ public class CategoryTwoHolder extends RecyclerView.ViewHolder {
                 return;
             }
 
-            // Cleared before the position check; a NO_POSITION or unmatched type exits without
-            // resetting it.
+            // Cleared before the position check; a NO_POSITION or unmatched type resets it and
+            // opens nothing.
             isClickEnable = false;
             int adapterPosition = getAdapterPosition();
 
@@ -87,7 +87,11 @@ public class CategoryTwoHolder extends RecyclerView.ViewHolder {
                     intent.putExtra("title", dataItems.get(adapterPosition).getCatName());
                     check(intent);
 
+                } else {
+                    isClickEnable = true;
                 }
+            } else {
+                isClickEnable = true;
             }
         });
     }

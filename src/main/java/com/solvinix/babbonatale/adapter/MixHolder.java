@@ -69,9 +69,13 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
             if (!isClickEnable)
                 return;
             isClickEnable =false;
-            // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while the adapter is
-            // changing. get(-1) would then throw, and the flag set just above would stay false.
-            int posi = getAdapterPosition();
+            // Read once, before any ad shows, so the ad callbacks below use the index premium()
+            // checks. NO_POSITION (-1) while the adapter is changing: reset the flag, open nothing.
+            final int posi = getAdapterPosition();
+            if (posi == RecyclerView.NO_POSITION) {
+                isClickEnable = true;
+                return;
+            }
             if (dataItemList.get(posi).getType().equals("pdf")){
                 // "off" is the only value that skips the interstitial. Every other value,
                 // including an unknown one, shows the ad first and opens the screen in onAdClosed.
@@ -179,13 +183,11 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(view.getContext(), WallpaperDetailActivity.class);
-                            // These reads call getAdapterPosition() again inside the ad callback,
-                            // not the captured posi. If rows moved while the ad was shown, this
-                            // can pick another item than premium() checks. The "main" extra also
-                            // gets the thumb.
-                            intent.putExtra("title", list.get(getAdapterPosition()).getTitle());
-                            intent.putExtra("thumb", list.get(getAdapterPosition()).getThumb());
-                            intent.putExtra("main", list.get(getAdapterPosition()).getThumb());
+                            // The captured posi, the same item premium() checks. The "main" extra
+                            // also gets the thumb.
+                            intent.putExtra("title", list.get(posi).getTitle());
+                            intent.putExtra("thumb", list.get(posi).getThumb());
+                            intent.putExtra("main", list.get(posi).getThumb());
                             // Marks the wallpaper screen as opened from the main list, overwriting
                             // whatever PostAdapter stored.
                             Constant.POSTACTVY = "main";
@@ -238,8 +240,8 @@ public class MixHolder extends RecyclerView.ViewHolder implements AdsManager.AdR
                             intent.putExtra("posi",posi);
                             // The URL extra is only a file name, joined to the video host. For
                             // example, "a.mp4" becomes ".../video/a.mp4".
-                            intent.putExtra("url", WebApi.Api.VIDEO_URL+dataItemList.get(getAdapterPosition()).getUrl());
-                            intent.putExtra("id", dataItemList.get(getAdapterPosition()).getId());
+                            intent.putExtra("url", WebApi.Api.VIDEO_URL+dataItemList.get(posi).getUrl());
+                            intent.putExtra("id", dataItemList.get(posi).getId());
                             premium(intent,posi);
                             isClickEnable =true;
                         }

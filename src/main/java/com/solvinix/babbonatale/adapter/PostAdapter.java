@@ -54,7 +54,7 @@ public class PostAdapter extends RecyclerView.Adapter {
 
 
                 // viewType 1 turns any of these types into the mixed row (7). Otherwise text-like
-                // posts and images use the post layout (0).
+                // posts, images and any other type use the post layout (0).
                 if (postType.equals("text") || postType.equals("pdf") || postType.equals("web") || postType.equals("html")) {
                     if (viewType == 1) {
                         type = 7;
@@ -75,6 +75,8 @@ public class PostAdapter extends RecyclerView.Adapter {
                     } else {
                         type = 3;
                     }
+                } else {
+                    type = 0;
                 }
             } else {
                 type = dataItemList.get(position).getViewType();

@@ -91,8 +91,8 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
                 }
                 isClickEnable = false;
                 String tag = sliderItem.getOnclick();
-                // An onclick value that is neither "link" nor "cat" leaves the flag false, so
-                // every banner stops responding to taps.
+                // An onclick value other than "link" and "cat", or a "cat" type with no screen,
+                // opens nothing and sets the flag back to true.
                 if (tag.equals("link")) {
                     try {
                         String link = sliderItem.getLink();
@@ -191,11 +191,15 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
                                 context.startActivity(intent);
                                 isClickEnable = true;
                             }
+                        } else {
+                            isClickEnable = true;
                         }
                     } catch (Exception e) {
                         Log.e("banner_click_exception", "onBindViewHolder: " + e.getMessage());
                         isClickEnable = true;
                     }
+                } else {
+                    isClickEnable = true;
                 }
             }
         });

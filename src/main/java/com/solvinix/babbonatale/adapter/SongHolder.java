@@ -73,10 +73,14 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
             // The list is published globally before branching, so the opened screen can page
             // through the same items.
             Constant.list = list;
-            // The position is captured at tap time. Some ad callbacks below read
-            // getAdapterPosition() again after the ad closes, and that value can differ or be
-            // NO_POSITION (-1) if the list changed while the ad was showing.
+            // The position is captured at tap time, and the ad callbacks below use it, not
+            // getAdapterPosition() after the ad closes. NO_POSITION (-1) while the list is
+            // changing: reset the flag and open nothing.
             final int posi = getAdapterPosition();
+            if (posi == RecyclerView.NO_POSITION) {
+                isClickEnable = true;
+                return;
+            }
             if (dataItemList.get(getAdapterPosition()).getType().equals("song")) {
 
                 // Any interstitial setting other than "off" delays navigation until onAdClosed
@@ -86,15 +90,15 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(view.getContext(), PlaySongActivity.class);
-                            intent.putExtra("title", dataItemList.get(getAdapterPosition()).getTitle());
-                            intent.putExtra("id", dataItemList.get(getAdapterPosition()).getId());
-                            intent.putExtra("thumb", dataItemList.get(getAdapterPosition()).getThumb());
-                            intent.putExtra("url", dataItemList.get(getAdapterPosition()).getUrl());
+                            intent.putExtra("title", dataItemList.get(posi).getTitle());
+                            intent.putExtra("id", dataItemList.get(posi).getId());
+                            intent.putExtra("thumb", dataItemList.get(posi).getThumb());
+                            intent.putExtra("url", dataItemList.get(posi).getUrl());
                             // "main" carries the same URL as "url".
-                            intent.putExtra("main", dataItemList.get(getAdapterPosition()).getUrl());
-                            intent.putExtra("posi", getAdapterPosition());
-                            intent.putExtra("scat", dataItemList.get(getAdapterPosition()).getScat());
-                            intent.putExtra("cat", dataItemList.get(getAdapterPosition()).getCat());
+                            intent.putExtra("main", dataItemList.get(posi).getUrl());
+                            intent.putExtra("posi", posi);
+                            intent.putExtra("scat", dataItemList.get(posi).getScat());
+                            intent.putExtra("cat", dataItemList.get(posi).getCat());
                             premium(intent, posi);
                             isClickEnable = true;
                         }
@@ -125,7 +129,7 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
                             // Constant.list while the ad was up.
                             Constant.list = dataItemList;
                             Intent intent = new Intent(view.getContext(), PdfViewActivity.class);
-                            intent.putExtra("posi", getAdapterPosition());
+                            intent.putExtra("posi", posi);
                             intent.putExtra("url", dataItemList.get(posi).getUrl());
                             intent.putExtra("title", dataItemList.get(posi).getTitle());
                             intent.putExtra("thumb", dataItemList.get(posi).getThumb());
@@ -222,11 +226,11 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(view.getContext(), WallpaperDetailActivity.class);
-                            intent.putExtra("title", list.get(getAdapterPosition()).getTitle());
-                            intent.putExtra("thumb", list.get(getAdapterPosition()).getThumb());
+                            intent.putExtra("title", list.get(posi).getTitle());
+                            intent.putExtra("thumb", list.get(posi).getThumb());
                             // "main" is filled with the thumbnail, so the detail screen gets the
                             // same image name for both extras.
-                            intent.putExtra("main", list.get(getAdapterPosition()).getThumb());
+                            intent.putExtra("main", list.get(posi).getThumb());
                             // This sets a global marker before launch that the wallpaper screen
                             // can read to know which screen opened it.
                             Constant.POSTACTVY = "main";

@@ -41,10 +41,9 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
     Pref pref;
 
     /**
-     * Static and shared by every holder; each constructor call replaces it, so all holders index
-     * into the list passed last.
+     * The list of the adapter that made this holder.
      */
-    static List<PostResponse> dataItemList = new ArrayList<>();
+    List<PostResponse> dataItemList = new ArrayList<>();
 
     /**
      * Static gate shared across all rows, so one tap blocks taps on every row until it is reset.
@@ -54,7 +53,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
 
     public VideoHolder(View itemView, List<PostResponse> dataItemList) {
         super(itemView);
-        VideoHolder.dataItemList = dataItemList;
+        this.dataItemList = dataItemList;
         title = itemView.findViewById(R.id.title);
         image = itemView.findViewById(R.id.image);
         progressBar = itemView.findViewById(R.id.layout_progress);
@@ -89,7 +88,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
         // The position is read at launch time, not bind time, because the row may have moved or
         // been removed while the ad was showing.
         int position = getAdapterPosition();
-        // NO_POSITION or a stale index past the end of the shared list would throw in get(), so
+        // NO_POSITION or a stale index past the end of the list would throw in get(), so
         // the launch is skipped and only logged.
         if (position != RecyclerView.NO_POSITION && position < dataItemList.size()) {
             // The player receives the whole list through the shared Constant field, and "posi"
@@ -116,7 +115,7 @@ public class VideoHolder extends RecyclerView.ViewHolder implements AdsManager.A
     }
 
     /**
-     * Assumes posi is a valid index into the shared static list.
+     * Assumes posi is a valid index into the list.
      */
     public void bindData(int posi) {
         title.setText(dataItemList.get(posi).getTitle());
