@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 13: the ad plumbing on a category screen (PostActivity, category 1 "text") with the stand-in
+ * The ad plumbing on a category screen (PostActivity, category 1 "text") with the stand-in
  * config saved in Pref as SplashActivity saves it (interstitial, native and banner all "admob").
  */
 @RunWith(RobolectricTestRunner.class)

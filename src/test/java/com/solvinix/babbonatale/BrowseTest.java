@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a web post opens its page in the app's WebView, an html post its HTML; back walks the history first. */
+/** A web post opens its page in the app's WebView, an html post its HTML; back walks the history first. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

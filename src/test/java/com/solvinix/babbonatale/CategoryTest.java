@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: the five category screens, opened with the extras a category row gives ("id", "title"). */
+/** The five category screens, opened with the extras a category row gives ("id", "title"). */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: the home screen, opened the way SplashActivity opens it. */
+/** The home screen, opened the way SplashActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 1: SplashActivity waits its timer, loads the config into Pref and opens MainActivity, or shows why not. */
+/** SplashActivity waits its timer, loads the config into Pref and opens MainActivity, or shows why not. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

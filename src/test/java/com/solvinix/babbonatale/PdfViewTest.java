@@ -27,7 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 6: a PDF post downloads its file and shows its pages; prev / next open the list's neighbours; download saves it. */
+/** A PDF post downloads its file and shows its pages; prev / next open the list's neighbours; download saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Job 7: a song plays through the bound MediaPlayerService; pause, resume, seek, prev and next. */
+/** A song plays through the bound MediaPlayerService; pause, resume, seek, prev and next. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaySongTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a text post shows its title, image and HTML; Share sends the downloaded image with the text. */
+/** A text post shows its title, image and HTML; Share sends the downloaded image with the text. */
 @RunWith(RobolectricTestRunner.class)
 public class PostViewTest {
 

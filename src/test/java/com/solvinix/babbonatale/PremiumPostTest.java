@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 11: a premium post asks first; Unlock waits for a rewarded ad (none comes) and opens it, Skip does not. */
+/** A premium post asks first; Unlock waits for a rewarded ad (none comes) and opens it, Skip does not. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumPostTest {
 

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 12: the search screen the home search card opens, its tabs and their fragments. */
+/** The search screen the home search card opens, its tabs and their fragments. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

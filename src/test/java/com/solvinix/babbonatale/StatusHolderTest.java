@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: a status row shares its text, sends it to WhatsApp when installed, and copies it. */
+/** A status row shares its text, sends it to WhatsApp when installed, and copies it. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusHolderTest {
 

@@ -38,7 +38,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the video call plays the post's video with the front camera's preview; end call closes it. */
+/** The video call plays the post's video with the front camera's preview; end call closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
 

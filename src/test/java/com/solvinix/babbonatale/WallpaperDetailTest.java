@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
 
-/** Job 9: a wallpaper opens in a pager over the category's list, which grows at its end; Save and Share. */
+/** A wallpaper opens in a pager over the category's list, which grows at its end; Save and Share. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailTest {
 
