@@ -2,7 +2,6 @@ package com.solvinix.babbonatale.adapter;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -41,27 +40,22 @@ public class CatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // 0 and 1: category rows, 2: AdMob native ad, 9: Yandex native ad
         switch (viewType) {
             case 0:
-                View view1 = inflater.inflate(R.layout.item_cat, parent, false);
-                holder = new CategoryHolder(view1, dataItemList, ctx);
+                holder = new CategoryHolder(inflater.inflate(R.layout.item_cat, parent, false), dataItemList, ctx);
                 break;
             case 1:
-                View view2 = inflater.inflate(R.layout.item_cat_two, parent, false);
-                holder = new CategoryTwoHolder(view2,dataItemList,  ctx);
+                holder = new CategoryTwoHolder(inflater.inflate(R.layout.item_cat_two, parent, false),dataItemList,  ctx);
                 break;
 
             case 2:
 
-                View view3 = inflater.inflate(R.layout.item_admob_native_ads, parent, false);
-                holder= new AdmobNativeHolder(view3,  ctx);
+                holder= new AdmobNativeHolder(inflater.inflate(R.layout.item_admob_native_ads, parent, false),  ctx);
 
 
                 break;
 
 
                 case 9:
-                View view9 = inflater.inflate(R.layout.yandex_custom_native, parent, false);
-
-                holder = new YandexHolder(view9, ctx);
+                holder = new YandexHolder(inflater.inflate(R.layout.yandex_custom_native, parent, false), ctx);
 
 
                 break;

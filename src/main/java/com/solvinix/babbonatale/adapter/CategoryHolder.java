@@ -21,7 +21,6 @@ import com.solvinix.babbonatale.util.AdsManager;
 import com.solvinix.babbonatale.util.Pref;
 import com.solvinix.babbonatale.restApi.WebApi;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +42,6 @@ public class CategoryHolder extends RecyclerView.ViewHolder {
     public CategoryHolder(View itemView, List<CatResponse> dataItems, Activity activity) {
         super(itemView);
 
-        ArrayList<CatResponse> dataItems1 = new ArrayList<>();
         this.dataItems = dataItems;
         this.activity = activity;
 

@@ -22,7 +22,6 @@ import com.solvinix.babbonatale.restApi.WebApi;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,7 +44,6 @@ public class CategoryTwoHolder extends RecyclerView.ViewHolder {
 
         lastClickTime = 0;
 
-        ArrayList<CatResponse> dataItems1 = new ArrayList<>();
         this.dataItems = dataItems;
         this.activity = activity;
         title = itemView.findViewById(R.id.title);

@@ -70,8 +70,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
         // Inflated with a null parent, so layout params from the item's root tag in the XML are
         // not applied.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderAdapterVH(inflate);
+        return new SliderAdapterVH(LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null));
     }
 
     @Override
@@ -108,9 +107,7 @@ public class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample
                 } else if (tag.equals("cat")) {
                     String type = sliderItem.getType();
                     try {
-                        // The non-short-circuit | still gives the right boolean here, it just
-                        // evaluates every equals call.
-                        if (type.equals("pdf") || type.equals("text") | type.equals("web") | type.equals("html")) {
+                        if (type.equals("pdf") || type.equals("text") || type.equals("web") || type.equals("html")) {
                             // With ads on, the flag stays false until onAdClosed runs, so the
                             // banner is locked while the ad is up.
                             if (!App2.pref.getinterstitalType().equals("off")) {

@@ -304,7 +304,7 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
      */
     void premium(Intent intent, int posi) {
         if (dataItemList.get(posi).isPremium()) {
-            new AlertDialog.Builder(itemView.getContext(), R.style.CustomAlertDialog).setTitle(itemView.getContext().getString(R.string.premium_content)).setIcon(itemView.getContext().getResources().getDrawable(R.mipmap.ic_launcher)).setMessage(itemView.getContext().getString(R.string.premium_content_desc)).setPositiveButton("Unlock", (dialog1, which) -> {
+            new AlertDialog.Builder(itemView.getContext(), R.style.CustomAlertDialog).setTitle(itemView.getContext().getString(R.string.premium_content)).setIcon(itemView.getContext().getResources().getDrawable(R.mipmap.ic_launcher)).setMessage(itemView.getContext().getString(R.string.premium_content_desc)).setPositiveButton("Unlock", (dialog, which) -> {
 
                 // Only "admob" and "yandex" start a rewarded ad. Any other value, including an
                 // unset one, just dismisses the dialog and never opens the content.
@@ -314,10 +314,10 @@ public class SongHolder extends RecyclerView.ViewHolder implements AdsManager.Ad
                 } else if ("yandex".equals(rewardType)) {
                     AdsManager.yandexReward(itemView.getContext(), pref.getrewardID(), intent, SongHolder.this);
                 } else {
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 }
 
-            }).setNegativeButton("Skip", (dialog12, which) -> dialog12.dismiss()).create().show();
+            }).setNegativeButton("Skip", (dialog, which) -> dialog.dismiss()).create().show();
         } else {
             itemView.getContext().startActivity(intent);
         }

@@ -30,7 +30,7 @@ public class SubCatAdapter extends RecyclerView.Adapter {
     Activity ctx;
 
     LayoutInflater inflater;
-    List<CatResponse> rewardCatModelList;
+    List<CatResponse> catList;
 
     public OnCatItemClickListener getOnCatItemClickListener() {
         return onCatItemClickListener;
@@ -43,7 +43,7 @@ public class SubCatAdapter extends RecyclerView.Adapter {
     public SubCatAdapter(Context context, List<CatResponse> catList) {
 
         inflater = LayoutInflater.from(context);
-        this.rewardCatModelList = catList;
+        this.catList = catList;
 
     }
 
@@ -56,7 +56,7 @@ public class SubCatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return rewardCatModelList.get(position).getViewType();
+        return catList.get(position).getViewType();
     }
 
     @NonNull
@@ -89,21 +89,21 @@ public class SubCatAdapter extends RecyclerView.Adapter {
         // class for the same view type.
         switch (getItemViewType(position)) {
             case 0:
-                ViewHolder viewHolder2 = (ViewHolder) holder;
-                viewHolder2.title.setText(rewardCatModelList.get(position).getCatName());
-                Glide.with(viewHolder2.itemView.getContext()).load(WebApi.Api.THUMB + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder2.image);
+                ViewHolder viewHolder = (ViewHolder) holder;
+                viewHolder.title.setText(catList.get(position).getCatName());
+                Glide.with(viewHolder.itemView.getContext()).load(WebApi.Api.THUMB + catList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder.image);
                 break;
             case 1:
-                ViewHolder1 viewHolder22 = (ViewHolder1) holder;
-                viewHolder22.title.setText(rewardCatModelList.get(position).getCatName());
-                Glide.with(viewHolder22.itemView.getContext()).load(WebApi.Api.THUMB + rewardCatModelList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder22.image);
+                ViewHolder1 viewHolder1 = (ViewHolder1) holder;
+                viewHolder1.title.setText(catList.get(position).getCatName());
+                Glide.with(viewHolder1.itemView.getContext()).load(WebApi.Api.THUMB + catList.get(position).getCatThumb()).placeholder(R.drawable.image_placeholder).into(viewHolder1.image);
                 break;
         }
     }
 
     @Override
     public int getItemCount() {
-        return rewardCatModelList.size();
+        return catList.size();
     }
 
     /**

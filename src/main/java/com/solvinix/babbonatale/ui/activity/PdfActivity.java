@@ -238,14 +238,14 @@ public class PdfActivity extends AppCompatActivity implements SearchView.OnQuery
 
     private void initScroll() {
         // Load the next page when scrolled to the bottom, up to a fixed number of times
-        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, i, i2, i3, oldScrollY) -> {
-            // `i2` is the new scroll Y. The bottom is reached when it equals content height minus
+        binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            // The bottom is reached when `scrollY` equals content height minus
             // viewport height: for example, content 3000 and viewport 1200 give 1800.
-            if (i2 == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
+            if (scrollY == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
                 // The pre-increment happens even when `loading` is false. Events 1 to 19 may load
                 // a page; from the 20th event on, none do until `cleanData` resets `count`.
                 if (++count < 20) {
-                    if ((loading)) {
+                    if (loading) {
                         binding.layoutLoadMore.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "loading....", Toast.LENGTH_SHORT).show();
                         loadPost();

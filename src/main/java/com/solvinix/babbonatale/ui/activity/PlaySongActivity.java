@@ -279,11 +279,11 @@ public class PlaySongActivity extends AppCompatActivity implements SeekBar.OnSee
     }
 
 
-    private void playNext(boolean CHECK) {
-        if (CHECK) {
-            LoadSong(CHECK);
+    private void playNext(boolean isNext) {
+        if (isNext) {
+            LoadSong(isNext);
         } else {
-            LoadSong(CHECK);
+            LoadSong(isNext);
         }
     }
 

@@ -83,19 +83,19 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
                         AdsManager.showInterstitial(view.getContext(), new AdsManager.AdEventListener() {
                             @Override
                             public void onAdClosed() {
-                                Intent intent4 = new Intent(activity, PostActivity.class);
-                                intent4.putExtra("id", catlist.get(position).getId());
-                                intent4.putExtra("title", catlist.get(position).getCatName());
-                                intent4.putExtra("type", "child");
-                                startActivity(intent4);
+                                Intent intent = new Intent(activity, PostActivity.class);
+                                intent.putExtra("id", catlist.get(position).getId());
+                                intent.putExtra("title", catlist.get(position).getCatName());
+                                intent.putExtra("type", "child");
+                                startActivity(intent);
                             }
                         });
                     } else {
-                        Intent intent4 = new Intent(activity, PostActivity.class);
-                        intent4.putExtra("id", catlist.get(position).getId());
-                        intent4.putExtra("title", catlist.get(position).getCatName());
-                        intent4.putExtra("type", "child");
-                        startActivity(intent4);
+                        Intent intent = new Intent(activity, PostActivity.class);
+                        intent.putExtra("id", catlist.get(position).getId());
+                        intent.putExtra("title", catlist.get(position).getCatName());
+                        intent.putExtra("type", "child");
+                        startActivity(intent);
                     }
                 } catch (Exception ignored) {
                 }

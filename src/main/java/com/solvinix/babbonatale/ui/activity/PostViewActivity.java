@@ -60,7 +60,7 @@ public class PostViewActivity extends AppCompatActivity {
         Glide.with(activity).load(url).placeholder(R.drawable.image_placeholder).into(binding.thumb);
 
 
-        String getPostDetails = "<html><head>" +
+        String postDetails = "<html><head>" +
                 "<style>img{max-width:100%;height:auto;} figure{max-width:100%;height:auto;} iframe{width:100%;}</style>"
                 + " <style type=\"text/css\">body{color: #000000;} a{color:#1e88e5; }</style>" +
                 "</head><body>" + getIntent().getStringExtra("desc") + "</body></html>";
@@ -78,7 +78,7 @@ public class PostViewActivity extends AppCompatActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setJavaScriptEnabled(true);
-        binding.webvew.loadDataWithBaseURL(null, getPostDetails, "text/html", "utf-8", "");
+        binding.webvew.loadDataWithBaseURL(null, postDetails, "text/html", "utf-8", "");
 
     }
 
@@ -133,7 +133,7 @@ public class PostViewActivity extends AppCompatActivity {
             if (!verifyPermissions()) {
                 Toast.makeText(activity, "Permission not Granted", Toast.LENGTH_SHORT).show();
             } else {
-                String details = String.valueOf((Html.fromHtml(getIntent().getStringExtra("desc"))));
+                String details = String.valueOf(Html.fromHtml(getIntent().getStringExtra("desc")));
                 Log.e("onOptionsItemSelected__", ": " + details.replaceAll("[\\\r\\\n]+", ""));
                 WallpaperHelper wallpaperHelper = new WallpaperHelper(activity);
                 wallpaperHelper.sharePost(new ProgressDialog(activity), getIntent().getStringExtra("thumb"), WebApi.Api.THUMB + getIntent().getStringExtra("thumb"), getIntent().getStringExtra("title"), details);

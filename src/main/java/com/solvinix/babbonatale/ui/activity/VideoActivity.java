@@ -109,13 +109,13 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
                         AdsManager.showInterstitial(activity, new AdsManager.AdEventListener() {
                             @Override
                             public void onAdClosed() {
-                                Intent intent4 = new Intent(activity, VideoActivity.class);
-                                intent4.putExtra("id", catlist.get(position).getId());
-                                intent4.putExtra("title", catlist.get(position).getCatName());
+                                Intent intent = new Intent(activity, VideoActivity.class);
+                                intent.putExtra("id", catlist.get(position).getId());
+                                intent.putExtra("title", catlist.get(position).getCatName());
                                 // The new screen is marked as a child, though initialize only
                                 // checks that this extra is non-null.
-                                intent4.putExtra("type", "child");
-                                startActivity(intent4);
+                                intent.putExtra("type", "child");
+                                startActivity(intent);
                             }
                         });
 
