@@ -76,7 +76,7 @@ public class VideoActivity extends AppCompatActivity implements SearchView.OnQue
     SubCatAdapter subCatAdapter;
     /**
      * Counts how many times the scroll view has reached its bottom; initScroll stops loading more
-     * pages once it reaches 20, and nothing here resets it.
+     * pages once it reaches 20, and cleanData resets it.
      */
     int count;
 

@@ -58,7 +58,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
     int item;
     /**
      * Counts every time the bottom is reached, whether or not a page is then requested; cleanData
-     * does not reset it.
+     * resets it.
      */
     int count;
     /**

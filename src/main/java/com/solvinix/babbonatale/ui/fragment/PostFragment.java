@@ -99,7 +99,7 @@ public class PostFragment extends Fragment implements IOnBackPressed {
             binding.layoutNoInternet.setVisibility(View.VISIBLE);
         }
 
-        // Resets the list and page for a fresh first page; count and item are left as they are.
+        // Resets the list, page and count for a fresh first page; item is left as it is.
         binding.swipeRefreshLayout.setOnRefreshListener(() -> {
             binding.rv.setVisibility(View.GONE);
             binding.shimmerlayout.setVisibility(View.VISIBLE);
