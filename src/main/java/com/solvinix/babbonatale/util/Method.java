@@ -3,6 +3,7 @@ package com.solvinix.babbonatale.util;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -16,8 +17,10 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solvinix.babbonatale.App2;
+import com.solvinix.babbonatale.R;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -52,6 +55,17 @@ public class Method {
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }
+    }
+
+    /**
+     * Ends a list's loading state after a failed page request: the shimmer, the load-more footer
+     * and the refresh spinner go, and a toast says that something went wrong.
+     */
+    public static void showLoadFailure(Context context, View shimmer, View loadMore, SwipeRefreshLayout refresh) {
+        shimmer.setVisibility(View.GONE);
+        loadMore.setVisibility(View.GONE);
+        refresh.setRefreshing(false);
+        Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -208,10 +208,7 @@ public class PostActivity extends AppCompatActivity implements SearchView.OnQuer
                 if (call != postCall) return;
                 // The loading state ends; the next bottom hit or a refresh asks again.
                 loading = true;
-                binding.shimmerlayout.setVisibility(View.GONE);
-                binding.layoutLoadMore.setVisibility(View.GONE);
-                binding.swipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Method.showLoadFailure(activity, binding.shimmerlayout, binding.layoutLoadMore, binding.swipeRefreshLayout);
             }
         });
     }

@@ -270,10 +270,7 @@ public class WallpaperActivity extends AppCompatActivity implements SearchView.O
                 // After a failure, page is unchanged and the loading state ends, so the next time
                 // the bottom is reached, or on a refresh, the page is requested again.
                 loading = true;
-                binding.shimmerlayout.setVisibility(View.GONE);
-                binding.layoutLoadMore.setVisibility(View.GONE);
-                binding.swipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(activity, getText(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Method.showLoadFailure(activity, binding.shimmerlayout, binding.layoutLoadMore, binding.swipeRefreshLayout);
             }
         });
     }
